@@ -1,0 +1,30 @@
+package com.zalderix.carbon_android.impl.image;
+
+import android.graphics.Bitmap;
+
+import com.zalderix.carbon_android.impl.image.glide.GlideCachePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.heaven7.android.component.image.BitmapTransformer;
+import com.heaven7.android.component.image.ImageCachePool;
+
+public class CenterCropTransformer implements BitmapTransformer {
+
+    @Override
+    public Bitmap transform(String debugMessage, ImageCachePool cachePool, Bitmap source, int width, int height) {
+        // This cast requires the pool to be a GlideCachePool; any other pool throws
+        // ClassCastException.
+        BitmapPool pool = ((GlideCachePool) cachePool).getGlideBitmapPool();
+        Bitmap result = TransformationUtils.centerCrop(pool, source, width, height);
+        // Only a non-null crop is stored, keyed by debugMessage.
+        if (result != null) {
+            cachePool.put(debugMessage, result);
+        }
+        return result;
+    }
+
+    @Override
+    public String getId() {
+        return "com.heaven7.android.CenterCropTransformer";
+    }
+}

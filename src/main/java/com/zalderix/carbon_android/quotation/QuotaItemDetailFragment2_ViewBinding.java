@@ -1,0 +1,35 @@
+package com.zalderix.carbon_android.quotation;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalderix.carbon_android.R;
+import com.zalderix.common.ui.titlebar.StyledTitleBar;
+
+public class QuotaItemDetailFragment2_ViewBinding implements Unbinder {
+  private QuotaItemDetailFragment2 target;
+
+  @UiThread
+  public QuotaItemDetailFragment2_ViewBinding(QuotaItemDetailFragment2 target, View source) {
+    this.target = target;
+
+    // Binding fails at once if the layout has no StyledTitleBar with the id stb.
+    target.stb = Utils.findRequiredViewAsType(source, R.id.stb, "field 'stb'", StyledTitleBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    QuotaItemDetailFragment2 target = this.target;
+    // A second unbind throws. The target reference is dropped before the field is cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.stb = null;
+  }
+}

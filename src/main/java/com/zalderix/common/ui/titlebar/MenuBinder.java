@@ -1,0 +1,21 @@
+package com.zalderix.common.ui.titlebar;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * the menu binder
+ */
+public interface MenuBinder extends ViewBinder {
+
+    /**
+     * The overloads that take a type tag the menu so it can be found later by type.
+     */
+    void addMenu(Context context, int imageResId, View.OnClickListener l);
+    void addMenu(Context context, int type, int imageResId, View.OnClickListener l);
+
+    void addTextMenu(Context context, CharSequence text ,View.OnClickListener l);
+    void addTextMenu(Context context, int type, CharSequence text ,View.OnClickListener l);
+
+    void setMenus(Context context, int... types);
+}
