@@ -101,7 +101,6 @@ public class PhotoViewActivity extends FragmentActivity {
                         finish();
                     }
 
-                    @Override
                     public void onOutsidePhotoTap() {
 
                     }

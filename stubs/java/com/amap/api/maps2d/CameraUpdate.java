@@ -1,0 +1,11 @@
+// Stand-in for AMap 2D's CameraUpdate (the served SDK is not usable here): only what this app calls.
+package com.amap.api.maps2d;
+
+public class CameraUpdate {
+
+    final float zoom;
+
+    CameraUpdate(float zoom) {
+        this.zoom = zoom;
+    }
+}

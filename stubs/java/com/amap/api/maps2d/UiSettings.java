@@ -1,0 +1,15 @@
+// Stand-in for AMap 2D's UiSettings (the served SDK is not usable here): only what this app calls.
+package com.amap.api.maps2d;
+
+public class UiSettings {
+
+    private boolean zoomControlsEnabled = true;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+}

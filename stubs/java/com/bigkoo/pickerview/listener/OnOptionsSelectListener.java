@@ -1,0 +1,9 @@
+// Replacement for Android-PickerView's OnOptionsSelectListener (not served here): only what this app calls, written from its callers.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

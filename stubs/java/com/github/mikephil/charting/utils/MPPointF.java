@@ -1,0 +1,12 @@
+// Replacement for MPAndroidChart (not served here): only what this app calls, written from its callers.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for GSYVideoPlayer's GSYVideoType (not served here): only what this app calls, written from its callers.
+package com.shuyu.gsyvideoplayer.utils;
+
+public class GSYVideoType {
+
+    public static final int SCREEN_TYPE_DEFAULT = 0;
+
+    private static int sShowType = SCREEN_TYPE_DEFAULT;
+
+    public static void setShowType(int type) {
+        sShowType = type;
+    }
+
+    public static int getShowType() {
+        return sShowType;
+    }
+}
