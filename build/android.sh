@@ -4,7 +4,7 @@
 # Robolectric loads, and write BuildConfig as an Android build would.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 GEN=$T/generated-sources/aapt
 mkdir -p $T/aar $T/classes $T/test-classes $GEN/com/zalderix/carbon_android
 res=()

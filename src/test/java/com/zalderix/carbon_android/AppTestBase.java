@@ -2,7 +2,15 @@ package com.zalderix.carbon_android;
 
 import android.os.Looper;
 
+import com.google.gson.reflect.TypeToken;
+import com.zalderix.carbon_android.common.DataManager;
+import com.zalderix.carbon_android.login.bean.ResLogin;
+import com.zalderix.carbon_android.login.bean.ResUserLogin;
+import com.zalderix.common.network.ApiService;
 import com.zalderix.common.network.AppConfig;
+import com.zalderix.common.network.HttpFunc;
+import com.zalderix.common.network.HttpMethods;
+import com.zalderix.common.network.HttpResult;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,6 +35,21 @@ public abstract class AppTestBase {
             server = StubServer.start(0, "stubs/server/data.json");
         }
         AppConfig.get().setBaseUrl(server.baseUrl());
+    }
+
+    /** An office user of two offices (o1, o2) in the stand-in's data; 13900000000 is a user with none. */
+    protected static final String OFFICE_PHONE = "13800000000";
+
+    /** Logs in as the app's login screen does (SMS code, login, profile) and stores the user as it stores it. */
+    protected static void loginAs(String phone) throws Exception {
+        ApiService api = HttpMethods.getInstance().mApi;
+        api.postBody("api/app/unauth/sendSms", "{\"phone\":\"" + phone + "\"}").blockingFirst();
+        String login = api.postBody("api/auth/login", "{\"loginName\":\"" + phone + "\",\"phoneCode\":\""
+                + server.lastSmsCode(phone) + "\"}").blockingFirst();
+        DataManager.setUser(new HttpFunc<ResLogin>(new TypeToken<HttpResult<ResLogin>>() {
+        }.getType()).apply(login));
+        DataManager.setLoginUser(new HttpFunc<ResUserLogin>(new TypeToken<HttpResult<ResUserLogin>>() {
+        }.getType()).apply(api.postBody("api/auth/getUser", "{}").blockingFirst()));
     }
 
     /** Runs what is due on the main looper (answers arrive from Rx's io threads). */
