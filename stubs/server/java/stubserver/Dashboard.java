@@ -264,7 +264,7 @@ final class Dashboard {
                 "offsetRate", fmt(est > 0 ? ccerOffset / est : 0, 4), "actualOffset", fmt(ccerOffset, 2), "availableOffset", fmt(available, 2),
                 "promiseTotal", fmt(promise == null ? 0 : promise.getAsDouble(), 2),
                 "promiseDate", LocalDate.of(year, 12, 31).atStartOfDay(ZONE).toInstant().toEpochMilli(),
-                "isCompleted", buy <= 0, "buyNum", fmt(Math.ceil(buy), 0), "buyAdvice", buy > 0,
+                "isCompleted", buy <= 0, "buyNum", fmt(Math.ceil(buy) / 10000, 2) /* 万吨, shown as is */, "buyAdvice", buy > 0,
                 "ccerOffset", fmt(ccerOffset, 2), "quotaOffset", fmt(Math.max(0, annualQuota - est), 2));
     }
 

@@ -50,6 +50,13 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         super.destroyItem(container, position, object);
     }
 
+    /** Names a page's fragment by its title and class, so a new adapter on the same pager reuses a page only for the same title. */
+    @Override
+    public long getItemId(int position) {
+        FragmentData data = mData.get(position);
+        return ((long) java.util.Objects.hashCode(data.title) << 32) ^ data.clazz.getName().hashCode();
+    }
+
     /** the page's fragment, or null while it is not created. */
     public Fragment getFragment(int position) {
         return mFragments.get(position);

@@ -89,6 +89,7 @@ public class SingleVideoActivity extends BaseActivity {
             }
         });
         customVideo.onPrepared();
+        id = getIntent().getStringExtra(Constants.ARG1); // the video's article id, taken as VideoListActivity takes it
         // This is the only place collectLike is assigned. The toggles in onClick read it to decide
         // which operation to send.
         getCollectLike();

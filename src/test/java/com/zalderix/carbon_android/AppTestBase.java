@@ -12,6 +12,7 @@ import com.zalderix.common.network.HttpFunc;
 import com.zalderix.common.network.HttpMethods;
 import com.zalderix.common.network.HttpResult;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ public abstract class AppTestBase {
         AppConfig.get().setBaseUrl(server.baseUrl());
     }
 
+    /** Lets ButterKnife's click debounce re-enable clicks: left pending, it would swallow every later test's clicks. */
+    @After
+    public void runPendingTasks() {
+        idle();
+    }
+
     /** An office user of two offices (o1, o2) in the stand-in's data; 13900000000 is a user with none. */
     protected static final String OFFICE_PHONE = "13800000000";
 
@@ -53,7 +60,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs what is due on the main looper (answers arrive from Rx's io threads). */
-    static void idle() {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -8,9 +8,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.zalderix.carbon_android.ContainerActivity;
+import com.zalderix.carbon_android.common.DataManager;
+import com.zalderix.carbon_android.common.event.IBusEvent;
 import com.zalderix.carbon_android.common.webview.WebViewFragment;
 import com.zalderix.carbon_android.home.HomeActivity;
 import com.zalderix.carbon_android.login.LoginActivity;
+import com.zalderix.common.utils.EventBusHelper;
 
 /**
  * Opens the app's pages.
@@ -25,8 +28,13 @@ public class ActivityUtil {
         activity.finish();
     }
 
-    /** Opens the login page; bundle (may be null) becomes its extras. */
+    /** Opens the login page; bundle (may be null) becomes its extras. A stored user is logged out first (event 2). */
     public static void toLogin(Context context, Bundle bundle) {
+        if (DataManager.getUser() != null) {
+            DataManager.setUser(null);
+            DataManager.setLoginUser(null);
+            EventBusHelper.postEvent(IBusEvent.TYPE_LOGOUT);
+        }
         toActivity(context, LoginActivity.class, bundle);
     }
 

@@ -55,10 +55,10 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
             return v;
         });
         TabInfo info = new TabInfo(tabSpec.getTag(), clss, args);
-        // A fragment restored (or left from clearAllTabs) under this tag is reused, hidden for now.
-        info.fragment = mFragmentManager.findFragmentByTag(info.tag);
-        if (info.fragment != null && !info.fragment.isDetached()) {
-            mFragmentManager.beginTransaction().detach(info.fragment).commit();
+        // A fragment restored (or left from clearAllTabs) under this tag goes: the new tab may differ in class or args.
+        Fragment old = mFragmentManager.findFragmentByTag(info.tag);
+        if (old != null) {
+            mFragmentManager.beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         mTabs.add(info);
         addTab(tabSpec);
@@ -90,7 +90,8 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
                 ft.attach(newTab.fragment);
             }
             mLastTab = newTab;
-            ft.commit();
+            // at once, so the tab's fragment has its view when the tab change returns (HomeActivity event 7)
+            ft.commitNowAllowingStateLoss();
         }
         if (mOnTabChangeListener != null) {
             mOnTabChangeListener.onTabChanged(tabId);

@@ -1,0 +1,79 @@
+package com.zalderix.carbon_android.company;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalderix.carbon_android.AppTestBase;
+import com.zalderix.carbon_android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J33: the company registration form; J34: its result screen. */
+public class CompanyEnterTest extends AppTestBase {
+
+    private CompanyActivity company;
+
+    private void submit(String name, String contact, String phone) {
+        ((EditText) company.findViewById(R.id.et_company_name)).setText(name);
+        ((EditText) company.findViewById(R.id.et_user_name)).setText(contact);
+        ((EditText) company.findViewById(R.id.et_phone)).setText(phone);
+        company.findViewById(R.id.btn_submit).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.content_tip)).getText().toString();
+    }
+
+    @Test
+    public void registerCompanyAndCloseTheResult() throws Exception {
+        loginAs(OFFICE_PHONE);
+        company = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        long before = System.currentTimeMillis() / 1000 * 1000;
+        submit(" 东方新能源有限公司 ", "赵敏", "13512345678");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(company).getNextStartedActivity()) != null);
+        assertEquals("提交成功", toast());
+        assertEquals(EnterResultActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(EnterResultActivity.TYPE_COM_ENTER, next[0].getIntExtra("arg2", 0));
+
+        EnterResultActivity result = Robolectric.buildActivity(EnterResultActivity.class, next[0]).setup().get();
+        assertEquals("企业名称：东方新能源有限公司", ((TextView) result.findViewById(R.id.text_company_name)).getText().toString());
+        assertEquals("联系人：赵敏", ((TextView) result.findViewById(R.id.text_user_name)).getText().toString());
+        assertEquals("联系电话：13512345678", ((TextView) result.findViewById(R.id.text_number)).getText().toString());
+        String time = ((TextView) result.findViewById(R.id.text_apply_time)).getText().toString();
+        Date applied = new SimpleDateFormat("'申请时间：'yyyy-MM-dd HH:mm:ss").parse(time);
+        assertTrue(time, applied.getTime() >= before && applied.getTime() <= System.currentTimeMillis());
+
+        result.findViewById(R.id.btn_submit).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(result.isFinishing());
+        assertTrue(company.isFinishing());
+    }
+
+    @Test
+    public void formRefusesBlankFieldsAndShortPhones() throws Exception {
+        company = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        submit("东方新能源有限公司", "   ", "13512345678");
+        assertEquals("信息填写不完整", toast());
+        submit("东方新能源有限公司", "赵敏", "1351234567");
+        assertEquals("手机号格式不正确", toast());
+        submit("", "赵敏", "135");
+        assertEquals("信息填写不完整", toast());
+        assertNull(shadowOf(company).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,133 @@
+package com.zalderix.carbon_android.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.zalderix.carbon_android.AppTestBase;
+import com.zalderix.carbon_android.ContainerActivity;
+import com.zalderix.carbon_android.R;
+import com.zalderix.carbon_android.Servers;
+import com.zalderix.carbon_android.common.DataManager;
+import com.zalderix.carbon_android.common.event.OnMultiClickListener;
+import com.zalderix.carbon_android.common.webview.WebViewFragment;
+import com.zalderix.carbon_android.home.HomeActivity;
+import com.zalderix.carbon_android.login.LoginActivity;
+import com.zalderix.common.network.AppConfig;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.UpgradeInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings items; J4 manual upgrade check; J8 login tip for feedback; J9 log out. */
+public class SettingActivityTest extends AppTestBase {
+
+    private Activity setting;
+
+    private void start() {
+        setting = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+    }
+
+    /** Taps an item; the items drop taps within 1 s of real time of the last one, so that time is reset. */
+    private Intent tap(int item) throws Exception {
+        Field last = OnMultiClickListener.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        ((ViewGroup) setting.findViewById(item)).getChildAt(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(setting).getNextStartedActivity();
+    }
+
+    private static String page(Intent intent) {
+        assertEquals(ContainerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(WebViewFragment.class.getName(), intent.getStringExtra("arg1"));
+        return intent.getBundleExtra("arg2").getString(WebViewFragment.KEY_URL);
+    }
+
+    private void clickLogout() {
+        setting.findViewById(R.id.logout_item).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void itemsOpenWhatTheyNameWhenLoggedOut() throws Exception {
+        start();
+        assertEquals(Servers.URL_DISCLAIMER_H5, page(tap(R.id.disclaimer_item)));
+        assertEquals(Servers.URL_ABOUT_H5, page(tap(R.id.about_item)));
+        assertEquals(Servers.URL_REGISTER_H5, page(tap(R.id.agreement_item)));
+        assertEquals(Servers.URL_LEGAL_H5, page(tap(R.id.law_item)));
+
+        assertNull(tap(R.id.version_item));
+        assertEquals("您已经是最新版本了", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.content_tip)).getText().toString());
+
+        // feedback needs a login: the tip's ok leads to login
+        assertNull(tap(R.id.feedback_item));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(setting.getString(R.string.please_login_text), ((TextView) tip.findViewById(R.id.tv_text)).getText().toString());
+        tip.findViewById(R.id.tv_ok).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(setting.getString(R.string.to_login_text), ((Button) setting.findViewById(R.id.logout_item)).getText().toString());
+        clickLogout();
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void manualCheckWithAnUpgradeLeavesItToBugly() throws Exception {
+        UpgradeInfo info = new UpgradeInfo();
+        info.versionCode = 8;
+        Beta.upgradeInfo = info;
+        int checks = Beta.checkUpgradeCount;
+        try {
+            start();
+            tap(R.id.version_item);
+            assertEquals(checks + 1, Beta.checkUpgradeCount);
+            assertTrue(Beta.lastManual);
+            assertNull(ShadowToast.getLatestToast());
+        } finally {
+            Beta.upgradeInfo = null;
+        }
+    }
+
+    @Test
+    public void logoutClearsUserAndHomeRebuildsItsTabsLoggedOut() throws Exception {
+        loginAs(OFFICE_PHONE);
+        DataManager.setAgree(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        TabHost host = home.findViewById(android.R.id.tabhost);
+        host.getTabWidget().getChildTabViewAt(1).performClick();
+        start();
+        assertEquals(FeedbackActivity.class.getName(), tap(R.id.feedback_item).getComponent().getClassName());
+
+        assertEquals(setting.getString(R.string.logout_text), ((Button) setting.findViewById(R.id.logout_item)).getText().toString());
+        clickLogout();
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertNull(DataManager.getUser());
+        assertNull(DataManager.getLoginUser());
+        assertEquals("", AppConfig.get().getToken());
+
+        // event 2 (LOGOUT): the home screen's tabs are those of a logged-out user
+        TextView mine = host.getTabWidget().getChildTabViewAt(3).findViewById(R.id.tv);
+        assertEquals(home.getString(R.string.no_login_text), mine.getText().toString());
+        host.getTabWidget().getChildTabViewAt(1).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag(host.getCurrentTabTag()) instanceof WebViewFragment);
+    }
+}

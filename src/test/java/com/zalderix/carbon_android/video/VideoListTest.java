@@ -1,0 +1,139 @@
+package com.zalderix.carbon_android.video;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalderix.carbon_android.AppTestBase;
+import com.zalderix.carbon_android.R;
+import com.zalderix.common.network.HttpMethods;
+import com.heaven7.android.pullrefresh.PullToRefreshLayout;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static com.zalderix.carbon_android.home.NewsTest.click;
+import static com.zalderix.carbon_android.home.NewsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15 watch short videos. */
+public class VideoListTest extends AppTestBase {
+
+    private RecyclerView rv;
+
+    private VideoListActivity open(String id) {
+        VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class, new Intent().putExtra("arg1", id)).setup().get();
+        rv = ((PullToRefreshLayout) a.findViewById(R.id.pullToRefresh)).getRecyclerView();
+        return a;
+    }
+
+    /** The item view of page i, once it is the player that plays. */
+    private View playing(int i) {
+        waitFor(() -> {
+            View v = rv.getLayoutManager().findViewByPosition(i);
+            return v != null && StandardGSYVideoPlayer.getCurrentPlayer() == v.findViewById(R.id.custom_video)
+                    && StandardGSYVideoPlayer.getCurrentPlayer().getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING;
+        });
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    private static String post(String path, String body) {
+        return HttpMethods.getInstance().mApi.postBody("api/app/headline/" + path, body).blockingFirst();
+    }
+
+    private static int icon(View page, int id) {
+        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static int num(View page, int id) {
+        return Integer.parseInt(text(page, id));
+    }
+
+    @Test
+    public void watchVideosPageByPage() throws Exception {
+        loginAs("13700010005");
+        open("105");
+        View page = playing(0);
+        assertEquals("一分钟看懂碳排放核算", text(page, R.id.video_content));
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        waitFor(() -> post("history/list", "{}").contains("\"105\""));
+        // the clip loops on completion
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
+        playing(0);
+        // swiping up selects the next video, which plays and is recorded
+        rv.smoothScrollBy(0, rv.getHeight());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("风电项目现场直击", text(playing(1), R.id.video_content));
+        waitFor(() -> post("history/list", "{}").matches(".*\"109\".*\"105\".*"));
+    }
+
+    @Test
+    public void likeCollectFollowAndShare() throws Exception {
+        loginAs("13700010006");
+        open("109");
+        View page = playing(0);
+        int likes = num(page, R.id.like_num), collects = num(page, R.id.collect_num);
+        click(page.findViewById(R.id.like_img));
+        waitFor(() -> num(page, R.id.like_num) == likes + 1);
+        assertEquals(R.drawable.icon_tab_article_pra_press, icon(page, R.id.like_img));
+        click(page.findViewById(R.id.collect_img));
+        waitFor(() -> num(page, R.id.collect_num) == collects + 1);
+        assertEquals(R.drawable.icon_tab_vio_col_nor, icon(page, R.id.collect_img));
+        click(page.findViewById(R.id.attention_img));
+        waitFor(() -> icon(page, R.id.attention_img) == R.drawable.icon_video_attentioned);
+        assertTrue(post("article/detail", "{\"id\":\"109\"}").contains("\"collect\":true,\"like\":true,\"attention\":true"));
+        click(page.findViewById(R.id.like_img));
+        waitFor(() -> num(page, R.id.like_num) == likes);
+        assertEquals(R.drawable.icon_tab_vio_pra_nor, icon(page, R.id.like_img));
+        assertTrue(post("article/detail", "{\"id\":\"109\"}").contains("\"like\":false"));
+        // share: the menu offers WeChat; with no WeChat here nothing is sent and the menu closes
+        click(page.findViewById(R.id.share_img));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ViewGroup items = menu.findViewById(R.id.vg_menus);
+        assertEquals("分享到朋友圈", ((TextView) items.getChildAt(1)).getText().toString());
+        items.getChildAt(1).performClick();
+        waitFor(() -> !menu.isShowing());
+    }
+
+    @Test
+    public void loggedOutActionsAskForLogin() throws Exception {
+        open("105");
+        View page = playing(0);
+        for (int id : new int[]{R.id.like_img, R.id.collect_img, R.id.attention_img}) {
+            ShadowDialog.reset();
+            click(page.findViewById(id));
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("请先登录", ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
+            dialog.findViewById(R.id.tv_cancel).performClick();
+            waitFor(() -> !dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void playErrorToastsAndStops() {
+        // an article without a clip
+        VideoListActivity a = open("101");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("视频播放失败", ((TextView) toast.getView().findViewById(R.id.content_tip)).getText().toString());
+        assertNull(StandardGSYVideoPlayer.getCurrentPlayer());
+        assertFalse(a.isFinishing());
+    }
+}
