@@ -21,6 +21,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -47,10 +49,31 @@ public class StubServer {
         dir = dataFile.getAbsoluteFile().getParentFile();
         db = JsonParser.parseString(Files.readString(dataFile.toPath())).getAsJsonObject();
         for (String k : new String[]{"feedback", "applications"}) db.add(k, new JsonArray());
+        shiftYears(db, LocalDate.now(Market.ZONE).getYear() - 2026);
         dash = new Dashboard(db);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /** data.json is written as of 2026: its year keys, trade times and market dates are shifted by dy years to the current year. */
+    private static void shiftYears(JsonObject db, int dy) {
+        for (JsonObject o : objects(db.getAsJsonArray("offices"))) {
+            for (String k : new String[]{"emission", "energy", "production", "promise"}) {
+                JsonObject byYear = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : o.getAsJsonObject(k).entrySet()) byYear.add(String.valueOf(Integer.parseInt(e.getKey()) + dy), e.getValue());
+                o.add(k, byYear);
+            }
+            for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("trades").entrySet()) {
+                for (JsonElement t : e.getValue().getAsJsonArray()) t.getAsJsonArray().set(0, GSON.toJsonTree(
+                        Instant.ofEpochMilli(t.getAsJsonArray().get(0).getAsLong()).atZone(Market.ZONE).plusYears(dy).toInstant().toEpochMilli()));
+            }
+        }
+        for (Map.Entry<String, JsonElement> a : db.getAsJsonObject("market").entrySet()) {
+            for (String k : new String[]{"ea", "ccer"}) {
+                for (JsonElement r : a.getValue().getAsJsonObject().getAsJsonArray(k)) r.getAsJsonArray().set(0, str(LocalDate.parse(r.getAsJsonArray().get(0).getAsString()).plusYears(dy).toString()));
+            }
+        }
     }
 
     public static StubServer start(int port, String dataFile) throws IOException {

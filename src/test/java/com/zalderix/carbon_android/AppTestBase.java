@@ -17,7 +17,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -30,12 +37,31 @@ public abstract class AppTestBase {
 
     protected static StubServer server;
 
+    /** The app's io work (its requests) that has not yet handed its answer to the main looper. */
+    private static final AtomicInteger IO_PENDING = new AtomicInteger();
+    private static final ExecutorService IO_POOL = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        return t;
+    });
+    private static final Scheduler IO = Schedulers.from(task -> {
+        IO_PENDING.incrementAndGet();
+        IO_POOL.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                IO_PENDING.decrementAndGet();
+            }
+        });
+    });
+
     @Before
     public void pointAtStandIn() throws Exception {
         if (server == null) {
             server = StubServer.start(0, "stubs/server/data.json");
         }
         AppConfig.get().setBaseUrl(server.baseUrl());
+        RxJavaPlugins.setIoSchedulerHandler(s -> IO);
     }
 
     /** Lets ButterKnife's click debounce re-enable clicks: left pending, it would swallow every later test's clicks. */
@@ -64,12 +90,15 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds, at most 10 s. */
+    /** Idles the main looper until the app's requests have all been answered and the condition holds, at most 10 s. */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             idle();
-            if (condition.getAsBoolean()) {
-                return;
+            if (IO_PENDING.get() == 0) {
+                idle();
+                if (IO_PENDING.get() == 0 && condition.getAsBoolean()) {
+                    return;
+                }
             }
             try {
                 Thread.sleep(20);

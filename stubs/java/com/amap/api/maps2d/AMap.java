@@ -87,10 +87,6 @@ public class AMap {
         zoom = update.zoom;
     }
 
-    public float getCameraZoom() {
-        return zoom;
-    }
-
     public UiSettings getUiSettings() {
         return uiSettings;
     }

@@ -10,8 +10,4 @@ public class GSYVideoType {
     public static void setShowType(int type) {
         sShowType = type;
     }
-
-    public static int getShowType() {
-        return sShowType;
-    }
 }

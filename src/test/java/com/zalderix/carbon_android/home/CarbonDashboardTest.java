@@ -43,8 +43,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the office user's dashboard on tab 1 (o1, o2 of 13800000000; 2025 and 2026 records in the stand-in). */
+/** J26: the office user's dashboard on tab 1 (o1, o2 of 13800000000; records of last year and this year in the stand-in). */
 public class CarbonDashboardTest extends AppTestBase {
+
+    private static final int THIS_YEAR = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).getYear(); // the stand-in's data is shifted to it
+    private static final String LAST_YEAR = String.valueOf(THIS_YEAR - 1);
 
     HomeActivity home;
     View root;
@@ -109,8 +112,8 @@ public class CarbonDashboardTest extends AppTestBase {
         List<Marker> markers = map().getMapScreenMarkers();
         assertEquals(2, markers.size());
         assertEquals("岭南水泥有限公司", markers.get(1).getTitle());
-        assertEquals("2026年", text(R.id.topView, R.id.moon_range));
-        // o1 2026: 117002 t emitted, 112.95 % of its quota, not completed
+        assertEquals(THIS_YEAR + "年", text(R.id.topView, R.id.moon_range));
+        // o1 this year: 117002 t emitted, 112.95 % of its quota, not completed
         assertEquals("11.70万吨", text(R.id.ioDistributionView, R.id.num_io_yearly));
         assertEquals("112.95%", text(R.id.ioDistributionView, R.id.ratio_io_yearly));
         assertEquals("年度配额 11.30万吨", text(R.id.ioDistributionView, R.id.used_quota));
@@ -135,10 +138,10 @@ public class CarbonDashboardTest extends AppTestBase {
     public void yearPickerAndChartTypeButtonsReload() throws Exception {
         openDashboard();
         click(root.findViewById(R.id.moon_range));
-        pick("2025");
+        pick(LAST_YEAR);
         waitFor(() -> text(R.id.ioDistributionView, R.id.num_io_yearly).equals("11.98万吨")
                 && energyChart().getData() != null && energyChart().getData().getDataSetByIndex(0).getEntryCount() == 12);
-        assertEquals("2025年", text(R.id.topView, R.id.moon_range));
+        assertEquals(LAST_YEAR + "年", text(R.id.topView, R.id.moon_range));
         assertEquals("130.2%", text(R.id.ioDistributionView, R.id.ratio_io_yearly));
 
         root.findViewById(R.id.ioDistributeChartView).findViewById(R.id.border_btn).performClick();
@@ -210,23 +213,23 @@ public class CarbonDashboardTest extends AppTestBase {
         RecyclerView months = detail.findViewById(R.id.rv_time2);
         waitFor(() -> chart.getData() != null);
         assertEquals("煤炭", ((TextView) detail.findViewById(R.id.title_center)).getText().toString());
-        assertEquals("2026年", ((TextView) detail.findViewById(R.id.date_time)).getText().toString());
+        assertEquals(THIS_YEAR + "年", ((TextView) detail.findViewById(R.id.date_time)).getText().toString());
         assertEquals("煤炭", chart.getData().getDataSetByIndex(0).getLabel());
         assertEquals(11, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_type2).getVisibility());
         assertEquals(12, months.getAdapter().getItemCount()); // 日期 + 11 months, newest first
 
         click(detail.findViewById(R.id.date_time));
-        pick("2025");
+        pick(LAST_YEAR);
         waitFor(() -> months.getAdapter().getItemCount() == 13);
-        assertEquals("2025年", ((TextView) detail.findViewById(R.id.date_time)).getText().toString());
+        assertEquals(LAST_YEAR + "年", ((TextView) detail.findViewById(R.id.date_time)).getText().toString());
 
         click(detail.findViewById(R.id.date_time));
-        pick("2024"); // no records
+        pick(String.valueOf(THIS_YEAR - 2)); // no records
         waitFor(() -> detail.findViewById(R.id.no_data_text).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.scrollView).getVisibility());
         click(detail.findViewById(R.id.date_time));
-        pick("2025");
+        pick(LAST_YEAR);
         waitFor(() -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 
         click(detail.findViewById(R.id.title_center));
@@ -242,14 +245,14 @@ public class CarbonDashboardTest extends AppTestBase {
         click(root.findViewById(R.id.chart_no_perform));
         String url = reportUrl(started());
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        assertTrue(fetch(url).contains("2026-01-01 至 " + today));
+        assertTrue(fetch(url).contains(THIS_YEAR + "-01-01 至 " + today));
 
         click(root.findViewById(R.id.moon_range));
-        pick("2025");
+        pick(LAST_YEAR);
         waitFor(() -> text(R.id.ioDistributionView, R.id.num_io_yearly).equals("11.98万吨"));
         click(root.findViewById(R.id.chart_no_perform));
         Intent intent = started();
-        assertTrue(fetch(reportUrl(intent)).contains("2025-01-01 至 2025-12-31"));
+        assertTrue(fetch(reportUrl(intent)).contains(LAST_YEAR + "-01-01 至 " + LAST_YEAR + "-12-31"));
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         WebView web = page.findViewById(R.id.webview);
         assertEquals("file:///android_asset/pdf.html?" + reportUrl(intent), shadowOf(web).getLastLoadedUrl());

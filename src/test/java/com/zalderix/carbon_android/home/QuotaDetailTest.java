@@ -24,6 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J28, J29: the EA quota and CCER details of office o1, opened as the dashboard's cards open them ("arg1" = office). */
 public class QuotaDetailTest extends AppTestBase {
 
+    private static final int THIS_YEAR = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).getYear(); // the stand-in's data is shifted to it
+
     private RecyclerView list;
 
     private <T extends Activity> T open(Class<T> screen) throws Exception {
@@ -68,7 +70,7 @@ public class QuotaDetailTest extends AppTestBase {
 
         // month: the chart reloads, the bill keeps the day's price until the price is tapped
         header().findViewById(R.id.month_btn).performClick();
-        waitFor(() -> chart().getData() != null && "2025-03".equals(chart().getXAxis().getValueFormatter().getFormattedValue(0)));
+        waitFor(() -> chart().getData() != null && ((THIS_YEAR - 1) + "-03").equals(chart().getXAxis().getValueFormatter().getFormattedValue(0)));
         assertEquals("89.83元/吨", text(R.id.real_time_price));
         // a debounced tap (OnMultiClickListener drops taps within 1 s of the last one, app-wide): tap until it takes
         waitFor(() -> header().findViewById(R.id.real_price_ll).performClick() && text(R.id.real_time_price).equals("75.65元/吨"));
@@ -78,7 +80,7 @@ public class QuotaDetailTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         View oldest = list.findViewHolderForAdapterPosition(19).itemView; // the first allocation
         assertEquals("发放", ((TextView) oldest.findViewById(R.id.deal_type)).getText().toString());
-        assertEquals("2025-01-15", ((TextView) oldest.findViewById(R.id.deal_time)).getText().toString());
+        assertEquals((THIS_YEAR - 1) + "-01-15", ((TextView) oldest.findViewById(R.id.deal_time)).getText().toString());
         assertEquals("96000", ((TextView) oldest.findViewById(R.id.remain_text)).getText().toString());
     }
 
@@ -91,7 +93,7 @@ public class QuotaDetailTest extends AppTestBase {
         assertEquals("76.85", text(R.id.reference_value));
         assertEquals(11, list.getAdapter().getItemCount());
         header().findViewById(R.id.month_btn).performClick();
-        waitFor(() -> "2025-01".equals(chart().getXAxis().getValueFormatter().getFormattedValue(0))
+        waitFor(() -> ((THIS_YEAR - 1) + "-01").equals(chart().getXAxis().getValueFormatter().getFormattedValue(0))
                 && chart().getData().getDataSetByIndex(0).getEntryCount() > 0);
     }
 }

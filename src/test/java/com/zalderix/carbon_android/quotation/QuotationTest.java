@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J21–J25: the quotation lists, their tabs, the regional overview and the detail with its drawer. */
 public class QuotationTest extends AppTestBase {
 
+    private static final int THIS_YEAR = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).getYear(); // the stand-in's data is shifted to it
     private static final java.util.TimeZone ZONE = java.util.TimeZone.getDefault();
 
     @org.junit.After
@@ -134,7 +135,7 @@ public class QuotationTest extends AppTestBase {
         // 15 rows (three areas, five days) on a first page of 10, newest first.
         RecyclerView rv = list(container(CCERFragment.class, null).findViewById(R.id.vg_container), 11);
         assertEquals(Arrays.asList("北京", "上海", "广东"), column(rv, R.id.title1).subList(0, 3));
-        assertEquals("2026/12/15", column(rv, R.id.title2).get(0));
+        assertEquals(THIS_YEAR + "/12/15", column(rv, R.id.title2).get(0));
         assertEquals(Arrays.asList("3000", "14000", "3000"), column(rv, R.id.title3).subList(0, 3));
         assertEquals(Arrays.asList("51.37", "39.77", "34.17"), column(rv, R.id.title4).subList(0, 3));
 
@@ -142,9 +143,9 @@ public class QuotationTest extends AppTestBase {
         assertEquals(Arrays.asList("上海", "上海", "上海"), areas.subList(0, 3));
         assertEquals("北京", areas.get(9));
         tap(rv, R.id.tab2);
-        assertEquals("2026/12/15", column(rv, R.id.title2).get(0));
+        assertEquals(THIS_YEAR + "/12/15", column(rv, R.id.title2).get(0));
         tap(rv, R.id.tab2);
-        assertEquals("2026/12/15", column(rv, R.id.title2).get(9));
+        assertEquals(THIS_YEAR + "/12/15", column(rv, R.id.title2).get(9));
         tap(rv, R.id.tab3);
         assertEquals(Arrays.asList("30000", "25000"), column(rv, R.id.title3).subList(0, 2));
         tap(rv, R.id.tab3);

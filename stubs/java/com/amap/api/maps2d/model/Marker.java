@@ -20,10 +20,6 @@ public class Marker {
         return id;
     }
 
-    public MarkerOptions getOptions() {
-        return options;
-    }
-
     public LatLng getPosition() {
         return options.getPosition();
     }
