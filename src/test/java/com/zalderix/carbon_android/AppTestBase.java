@@ -1,9 +1,16 @@
 package com.zalderix.carbon_android;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalderix.carbon_android.common.DataManager;
+import com.zalderix.carbon_android.common.event.OnMultiClickListener;
 import com.zalderix.carbon_android.login.bean.ResLogin;
 import com.zalderix.carbon_android.login.bean.ResUserLogin;
 import com.zalderix.common.network.ApiService;
@@ -16,7 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,6 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +118,48 @@ public abstract class AppTestBase {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A user's tap: lets OnMultiClickListener's one-second gate (static, it outlives a test) through, clicks, and idles
+     *  (ButterKnife's debounce re-enables clicks from a main-looper post). */
+    protected static void tap(View v) {
+        try {
+            Field last = OnMultiClickListener.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    /** The text of the app's latest toast (its own view, R.id.content_tip); null when none was shown. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.content_tip)).getText().toString();
+    }
+
+    /** Taps v of a logged-out user: the login tip shows; cancels it. */
+    protected static void assertLoginTip(View v) {
+        ShadowDialog.reset();
+        tap(v);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("请先登录", ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
+        tap(dialog.findViewById(R.id.tv_cancel));
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    /** Waits for the next screen started from that one. */
+    protected static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The class name of the next screen already started from that one. */
+    protected static String nextClass(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 }

@@ -2,9 +2,6 @@ package com.zalderix.carbon_android;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalderix.carbon_android.common.DataManager;
 import com.zalderix.carbon_android.home.HomeActivity;
@@ -13,7 +10,6 @@ import com.zalderix.carbon_android.home.bean.ResColumn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,9 +35,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void splashStoresColumnsAndOpensHome() {
         Activity splash = startSplash();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), started(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
         List<String> names = new ArrayList<>();
         for (ResColumn c : DataManager.getColumn()) {
@@ -56,10 +50,8 @@ public class MainActivityTest extends AppTestBase {
         server.stop();
         try {
             Activity splash = startSplash();
-            waitFor(() -> ShadowToast.getLatestToast() != null);
-            Toast toast = ShadowToast.getLatestToast();
-            assertEquals(splash.getString(R.string.data_error_text),
-                    ((TextView) toast.getView().findViewById(R.id.content_tip)).getText().toString());
+            waitFor(() -> toastText() != null);
+            assertEquals(splash.getString(R.string.data_error_text), toastText());
             assertFalse(splash.isFinishing());
             assertNull(shadowOf(splash).getNextStartedActivity());
         } finally {

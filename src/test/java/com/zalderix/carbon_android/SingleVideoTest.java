@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -47,10 +46,6 @@ public class SingleVideoTest extends AppTestBase {
         return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_tip)).getText().toString();
-    }
-
     @Test
     public void seekBarPlaysTheClipAndShowsTheTimeLeft() {
         SingleVideoActivity page = open("105");
@@ -70,14 +65,12 @@ public class SingleVideoTest extends AppTestBase {
     public void loggedOutButtonsAskForLoginFirst() {
         SingleVideoActivity page = open("105");
         shadowOf(getMainLooper()).idle();
-        page.findViewById(R.id.like_img).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(page.findViewById(R.id.like_img));
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
         View ok = find(tip.getWindow().getDecorView(), page.getString(R.string.to_login_text));
-        ok.performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        tap(ok);
+        assertEquals(LoginActivity.class.getName(), nextClass(page));
         assertEquals(R.drawable.icon_tab_vio_pra_nor, icon(page, R.id.like_img));
     }
 
@@ -104,10 +97,10 @@ public class SingleVideoTest extends AppTestBase {
 
         page.findViewById(R.id.like_img).performClick();
         waitFor(() -> icon(page, R.id.like_img) == R.drawable.icon_tab_article_pra_press);
-        assertEquals("点赞成功", toast());
+        assertEquals("点赞成功", toastText());
         page.findViewById(R.id.collect_img).performClick();
         waitFor(() -> icon(page, R.id.collect_img) == R.drawable.icon_tab_vio_col_nor);
-        assertEquals("收藏成功", toast());
+        assertEquals("收藏成功", toastText());
         page.findViewById(R.id.attention_img).performClick();
         waitFor(() -> icon(page, R.id.attention_img) == R.drawable.icon_video_attentioned);
         JsonObject state = state("105");
@@ -115,7 +108,7 @@ public class SingleVideoTest extends AppTestBase {
 
         page.findViewById(R.id.like_img).performClick();
         waitFor(() -> icon(page, R.id.like_img) == R.drawable.icon_tab_vio_pra_nor);
-        assertEquals("已取消点赞", toast());
+        assertEquals("已取消点赞", toastText());
         assertFalse(state("105").get("like").getAsBoolean());
     }
 }

@@ -155,6 +155,7 @@ public class CCERDetailChartActivity extends BaseListActivity<HttpResult<List<Tr
         RecycleViewDivider lineView = new RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
                 DimenUtil.dip2px(this, 0.3f), ContextCompat.getColor(this, R.color.c_E9E9E9));
         lineView.setShowBottom(false);
+        getPullToRefreshLayout().getRecyclerView().addItemDecoration(lineView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mPullToRefresh.setLayoutManager(linearLayoutManager);
         // Reacts only to scroll state changes, so the header visibility updates when a scroll

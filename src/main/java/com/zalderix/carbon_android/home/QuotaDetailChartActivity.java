@@ -157,6 +157,7 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
         RecycleViewDivider recycleViewDivider = new RecycleViewDivider(QuotaDetailChartActivity.this, LinearLayoutManager.VERTICAL, DimenUtil.dip2px(QuotaDetailChartActivity.this, 0.3f),
                 ContextCompat.getColor(QuotaDetailChartActivity.this, R.color.c_E9E9E9));
         recycleViewDivider.setShowBottom(false);
+        getPullToRefreshLayout().getRecyclerView().addItemDecoration(recycleViewDivider);
         LinearLayoutManager manager = new LinearLayoutManager(QuotaDetailChartActivity.this, LinearLayoutManager.VERTICAL, false);
         mPullToRefresh.setLayoutManager(manager);
         getPullToRefreshLayout().getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -12,23 +12,11 @@ public class ProgressBean {
         return bytesRead;
     }
 
-    public void setBytesRead(long bytesRead) {
-        this.bytesRead = bytesRead;
-    }
-
     public long getContentLength() {
         return contentLength;
     }
 
-    public void setContentLength(long contentLength) {
-        this.contentLength = contentLength;
-    }
-
     public boolean isDone() {
         return done;
-    }
-
-    public void setDone(boolean done) {
-        this.done = done;
     }
 }

@@ -3,19 +3,16 @@ package com.zalderix.carbon_android.company;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalderix.carbon_android.AppTestBase;
 import com.zalderix.carbon_android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,13 +27,7 @@ public class CompanyEnterTest extends AppTestBase {
         ((EditText) company.findViewById(R.id.et_company_name)).setText(name);
         ((EditText) company.findViewById(R.id.et_user_name)).setText(contact);
         ((EditText) company.findViewById(R.id.et_phone)).setText(phone);
-        company.findViewById(R.id.btn_submit).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.content_tip)).getText().toString();
+        tap(company.findViewById(R.id.btn_submit));
     }
 
     @Test
@@ -45,13 +36,12 @@ public class CompanyEnterTest extends AppTestBase {
         company = Robolectric.buildActivity(CompanyActivity.class).setup().get();
         long before = System.currentTimeMillis() / 1000 * 1000;
         submit(" 东方新能源有限公司 ", "赵敏", "13512345678");
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(company).getNextStartedActivity()) != null);
-        assertEquals("提交成功", toast());
-        assertEquals(EnterResultActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(EnterResultActivity.TYPE_COM_ENTER, next[0].getIntExtra("arg2", 0));
+        Intent next = started(company);
+        assertEquals("提交成功", toastText());
+        assertEquals(EnterResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(EnterResultActivity.TYPE_COM_ENTER, next.getIntExtra("arg2", 0));
 
-        EnterResultActivity result = Robolectric.buildActivity(EnterResultActivity.class, next[0]).setup().get();
+        EnterResultActivity result = Robolectric.buildActivity(EnterResultActivity.class, next).setup().get();
         assertEquals("企业名称：东方新能源有限公司", ((TextView) result.findViewById(R.id.text_company_name)).getText().toString());
         assertEquals("联系人：赵敏", ((TextView) result.findViewById(R.id.text_user_name)).getText().toString());
         assertEquals("联系电话：13512345678", ((TextView) result.findViewById(R.id.text_number)).getText().toString());
@@ -59,8 +49,7 @@ public class CompanyEnterTest extends AppTestBase {
         Date applied = new SimpleDateFormat("'申请时间：'yyyy-MM-dd HH:mm:ss").parse(time);
         assertTrue(time, applied.getTime() >= before && applied.getTime() <= System.currentTimeMillis());
 
-        result.findViewById(R.id.btn_submit).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(result.findViewById(R.id.btn_submit));
         assertTrue(result.isFinishing());
         assertTrue(company.isFinishing());
     }
@@ -69,11 +58,11 @@ public class CompanyEnterTest extends AppTestBase {
     public void formRefusesBlankFieldsAndShortPhones() throws Exception {
         company = Robolectric.buildActivity(CompanyActivity.class).setup().get();
         submit("东方新能源有限公司", "   ", "13512345678");
-        assertEquals("信息填写不完整", toast());
+        assertEquals("信息填写不完整", toastText());
         submit("东方新能源有限公司", "赵敏", "1351234567");
-        assertEquals("手机号格式不正确", toast());
+        assertEquals("手机号格式不正确", toastText());
         submit("", "赵敏", "135");
-        assertEquals("信息填写不完整", toast());
+        assertEquals("信息填写不完整", toastText());
         assertNull(shadowOf(company).getNextStartedActivity());
     }
 }

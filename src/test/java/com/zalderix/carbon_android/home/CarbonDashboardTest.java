@@ -88,12 +88,6 @@ public class CarbonDashboardTest extends AppTestBase {
         return ((CustomMapView) root.findViewById(R.id.map)).getMap();
     }
 
-    /** A tap; idling lets ButterKnife's debounce (static, re-armed by a main-looper post) take the next tap. */
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** Chooses the row with that text in the picker dialog and confirms. */
     static void pick(String item) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -137,7 +131,7 @@ public class CarbonDashboardTest extends AppTestBase {
     @Test
     public void yearPickerAndChartTypeButtonsReload() throws Exception {
         openDashboard();
-        click(root.findViewById(R.id.moon_range));
+        tap(root.findViewById(R.id.moon_range));
         pick(LAST_YEAR);
         waitFor(() -> text(R.id.ioDistributionView, R.id.num_io_yearly).equals("11.98万吨")
                 && energyChart().getData() != null && energyChart().getData().getDataSetByIndex(0).getEntryCount() == 12);
@@ -174,28 +168,21 @@ public class CarbonDashboardTest extends AppTestBase {
         assertEquals(0f, panel.getTranslationY(), 0.5f);
         assertEquals(0x59000000, ((ColorDrawable) root.findViewById(R.id.mask_view).getBackground()).getColor());
 
-        click(root.findViewById(R.id.carbonBalanceChartView).findViewById(R.id.tip_img));
+        tap(root.findViewById(R.id.carbonBalanceChartView).findViewById(R.id.tip_img));
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
         assertTrue(((TextView) tip.getContentView().findViewById(R.id.content_tip)).getText().toString().startsWith("配额分配和产量有直接关系"));
     }
 
-    /** Waits for the next screen the dashboard starts. */
-    Intent started() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void cardsOpenQuotaAndCcerDetailsOfTheOffice() throws Exception {
         openDashboard();
-        click(root.findViewById(R.id.ll_quota));
-        Intent quota = started();
+        tap(root.findViewById(R.id.ll_quota));
+        Intent quota = started(home);
         assertEquals(QuotaDetailChartActivity.class.getName(), quota.getComponent().getClassName());
         assertEquals("o1", quota.getStringExtra("arg1"));
-        click(root.findViewById(R.id.ll_ccer));
-        assertEquals(CCERDetailChartActivity.class.getName(), started().getComponent().getClassName());
+        tap(root.findViewById(R.id.ll_ccer));
+        assertEquals(CCERDetailChartActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
     /** J27: the energy chart's title opens the detail of its first energy type, with the dictionary's labels. */
@@ -203,10 +190,8 @@ public class CarbonDashboardTest extends AppTestBase {
     public void energyTitleOpensDetailByEnergyType() throws Exception {
         openDashboard();
         waitFor(() -> DataManager.getDict() != null);
-        // debounced tap (OnMultiClickListener, app-wide 1 s): tap until it takes
-        waitFor(() -> root.findViewById(R.id.ioEnergyChartView).findViewById(R.id.title).performClick()
-                && shadowOf(home).peekNextStartedActivity() != null);
-        Intent intent = started();
+        tap(root.findViewById(R.id.ioEnergyChartView).findViewById(R.id.title));
+        Intent intent = started(home);
         assertEquals(DetailChartActivity.class.getName(), intent.getComponent().getClassName());
         DetailChartActivity detail = Robolectric.buildActivity(DetailChartActivity.class, intent).setup().get();
         LineChart chart = detail.findViewById(R.id.char_line);
@@ -219,20 +204,20 @@ public class CarbonDashboardTest extends AppTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_type2).getVisibility());
         assertEquals(12, months.getAdapter().getItemCount()); // 日期 + 11 months, newest first
 
-        click(detail.findViewById(R.id.date_time));
+        tap(detail.findViewById(R.id.date_time));
         pick(LAST_YEAR);
         waitFor(() -> months.getAdapter().getItemCount() == 13);
         assertEquals(LAST_YEAR + "年", ((TextView) detail.findViewById(R.id.date_time)).getText().toString());
 
-        click(detail.findViewById(R.id.date_time));
+        tap(detail.findViewById(R.id.date_time));
         pick(String.valueOf(THIS_YEAR - 2)); // no records
         waitFor(() -> detail.findViewById(R.id.no_data_text).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.scrollView).getVisibility());
-        click(detail.findViewById(R.id.date_time));
+        tap(detail.findViewById(R.id.date_time));
         pick(LAST_YEAR);
         waitFor(() -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 
-        click(detail.findViewById(R.id.title_center));
+        tap(detail.findViewById(R.id.title_center));
         pick("电力");
         waitFor(() -> "电力".equals(chart.getData().getDataSetByIndex(0).getLabel()));
         assertEquals(12, chart.getData().getDataSetByIndex(0).getEntryCount());
@@ -242,16 +227,16 @@ public class CarbonDashboardTest extends AppTestBase {
     @Test
     public void performanceCardOpensTheYearsReport() throws Exception {
         openDashboard();
-        click(root.findViewById(R.id.chart_no_perform));
-        String url = reportUrl(started());
+        tap(root.findViewById(R.id.chart_no_perform));
+        String url = reportUrl(started(home));
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(fetch(url).contains(THIS_YEAR + "-01-01 至 " + today));
 
-        click(root.findViewById(R.id.moon_range));
+        tap(root.findViewById(R.id.moon_range));
         pick(LAST_YEAR);
         waitFor(() -> text(R.id.ioDistributionView, R.id.num_io_yearly).equals("11.98万吨"));
-        click(root.findViewById(R.id.chart_no_perform));
-        Intent intent = started();
+        tap(root.findViewById(R.id.chart_no_perform));
+        Intent intent = started(home);
         assertTrue(fetch(reportUrl(intent)).contains(LAST_YEAR + "-01-01 至 " + LAST_YEAR + "-12-31"));
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         WebView web = page.findViewById(R.id.webview);

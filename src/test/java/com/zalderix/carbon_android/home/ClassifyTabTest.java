@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.zalderix.carbon_android.home.NewsTest.click;
 import static com.zalderix.carbon_android.home.NewsTest.list;
 import static com.zalderix.carbon_android.home.NewsTest.row;
 import static com.zalderix.carbon_android.home.NewsTest.startHome;
@@ -39,7 +38,7 @@ public class ClassifyTabTest extends AppTestBase {
     private ClassifyTabActivity openClassify(String phone) throws Exception {
         loginAs(phone);
         home = startHome();
-        click(home.findViewById(R.id.classify_tab));
+        tap(home.findViewById(R.id.classify_tab));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ClassifyTabActivity.class.getName(), intent.getComponent().getClassName());
         ClassifyTabActivity classify = Robolectric.buildActivity(ClassifyTabActivity.class, intent).setup().get();
@@ -95,7 +94,7 @@ public class ClassifyTabTest extends AppTestBase {
     @Test
     public void loggedOutIconAsksForLogin() throws Exception {
         HomeActivity home = startHome();
-        click(home.findViewById(R.id.classify_tab));
+        tap(home.findViewById(R.id.classify_tab));
         assertNull(shadowOf(home).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

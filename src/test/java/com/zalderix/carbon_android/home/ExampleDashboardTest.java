@@ -69,9 +69,8 @@ public class ExampleDashboardTest extends AppTestBase {
         assertEquals(2, grouped.getData().getDataSets().size());
 
         // no drill-downs and no year picker in the example
-        example.findViewById(R.id.ll_quota).performClick();
-        example.findViewById(R.id.moon_range).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(example.findViewById(R.id.ll_quota));
+        tap(example.findViewById(R.id.moon_range));
         assertNull(shadowOf(example).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -79,10 +78,10 @@ public class ExampleDashboardTest extends AppTestBase {
         View enter = ((SimpleViewBinder.TextItem) ((StyledTitleBar) example.findViewById(R.id.stb)).getItemByType(6)).getView();
         assertEquals("立即入驻", ((TextView) enter).getText().toString());
         enter.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(example).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextClass(example));
         loginAs(OFFICE_PHONE);
         enter.performClick();
-        assertEquals(CompanyActivity.class.getName(), shadowOf(example).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CompanyActivity.class.getName(), nextClass(example));
         shadowOf(getMainLooper()).idle();
     }
 }

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,23 +73,13 @@ public class HomeActivityTest extends AppTestBase {
         s.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
     }
 
-    /** idles after the click: ButterKnife's click debounce re-enables clicks from the main looper */
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_tip)).getText().toString();
-    }
-
     @Test
     public void agreementGatesFirstRunOnly() {
         start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(tabsBlocked());
-        click(dialog, R.id.tv_cancel);
+        tap(dialog.findViewById(R.id.tv_cancel));
         assertTrue(home.isFinishing());
         assertFalse(DataManager.isAgree());
 
@@ -101,7 +90,7 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(Servers.URL_REGISTER_H5, shadowOf(home).getNextStartedActivity().getBundleExtra("arg2").getString("ext_url"));
         clickSpan(text, "《隐私政策》");
         assertEquals(Servers.URL_LEGAL_H5, shadowOf(home).getNextStartedActivity().getBundleExtra("arg2").getString("ext_url"));
-        click(dialog, R.id.tv_ok);
+        tap(dialog.findViewById(R.id.tv_ok));
         assertFalse(dialog.isShowing());
         assertFalse(tabsBlocked());
         assertTrue(DataManager.isAgree());
@@ -128,7 +117,7 @@ public class HomeActivityTest extends AppTestBase {
 
         assertTrue(tap(3) instanceof NewMineTabFragment);
         home.onBackPressed();
-        assertEquals(home.getString(R.string.exit_app_tip), toast());
+        assertEquals(home.getString(R.string.exit_app_tip), toastText());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());

@@ -12,7 +12,6 @@ import com.zalderix.carbon_android.AppTestBase;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.article.ArticleDetailActivity;
 import com.zalderix.carbon_android.common.DataManager;
-import com.zalderix.carbon_android.common.event.OnMultiClickListener;
 import com.zalderix.carbon_android.common.video.CustomPlayer;
 import com.zalderix.carbon_android.home.bean.ResColumn;
 import com.zalderix.carbon_android.login.LoginActivity;
@@ -68,15 +67,6 @@ public class NewsTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** A click through OnMultiClickListener, whose static last-click time outlives a test. */
-    public static void click(View v) throws Exception {
-        Field f = OnMultiClickListener.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0);
-        v.performClick();
-        waitFor(() -> true);
-    }
-
     @Test
     public void browseColumn() throws Exception {
         HomeTabFragment tab = tab(startHome());
@@ -125,7 +115,7 @@ public class NewsTest extends AppTestBase {
         assertEquals("去登录", toLogin.getText().toString());
         assertEquals(0, follow.getPullToRefreshLayout().getRecyclerView().getAdapter().getItemCount());
         toLogin.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextClass(home));
     }
 
     @Test
@@ -164,12 +154,12 @@ public class NewsTest extends AppTestBase {
         CustomPlayer player = row(rv, 4).findViewById(R.id.message_video);
         assertNotNull(player.getThumbImageView());
         assertEquals("https://video.example/105.mp4", player.getUrl());
-        click(player.getStartButton());
+        tap(player.getStartButton());
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("105", intent.getStringExtra("arg1"));
         // other rows open the article
-        click(row(rv, 2));
+        tap(row(rv, 2));
         intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("arg5"));

@@ -72,8 +72,8 @@ public class QuotaDetailTest extends AppTestBase {
         header().findViewById(R.id.month_btn).performClick();
         waitFor(() -> chart().getData() != null && ((THIS_YEAR - 1) + "-03").equals(chart().getXAxis().getValueFormatter().getFormattedValue(0)));
         assertEquals("89.83元/吨", text(R.id.real_time_price));
-        // a debounced tap (OnMultiClickListener drops taps within 1 s of the last one, app-wide): tap until it takes
-        waitFor(() -> header().findViewById(R.id.real_price_ll).performClick() && text(R.id.real_time_price).equals("75.65元/吨"));
+        tap(header().findViewById(R.id.real_price_ll));
+        waitFor(() -> text(R.id.real_time_price).equals("75.65元/吨"));
 
         loadMore(20); // 9 more trades, the last page
         list.scrollBy(0, 100000);

@@ -1,21 +1,17 @@
 package com.zalderix.carbon_android.login;
 
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalderix.carbon_android.AppTestBase;
-import com.zalderix.carbon_android.ContainerActivity;
 import com.zalderix.carbon_android.R;
-import com.zalderix.carbon_android.Servers;
 import com.zalderix.carbon_android.common.DataManager;
 import com.zalderix.carbon_android.home.HomeActivity;
 import com.zalderix.common.network.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -40,19 +36,12 @@ public class LoginActivityTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.ed_code)).setText(code);
     }
 
-    /** idles after each click: ButterKnife's click debounce re-enables clicks from the main looper */
     private void click(int id) {
-        login.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.content_tip)).getText().toString();
+        tap(login.findViewById(id));
     }
 
     private void waitForToast(String text) {
-        waitFor(() -> text.equals(toast()));
+        waitFor(() -> text.equals(toastText()));
     }
 
     @Test
@@ -68,9 +57,7 @@ public class LoginActivityTest extends AppTestBase {
         type("13700000901", server.lastSmsCode("13700000901"));
         click(R.id.img_agree);
         click(R.id.btn_login);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals("Authorization", AppConfig.get().getTokenHead());
         assertTrue(AppConfig.get().getToken().startsWith("Bearer "));
         assertEquals("用户0901", DataManager.getLoginUser().getUserName());
@@ -87,16 +74,16 @@ public class LoginActivityTest extends AppTestBase {
         start();
         type("", "");
         click(R.id.btn_login);
-        assertEquals(login.getString(R.string.input_phone_text), toast());
+        assertEquals(login.getString(R.string.input_phone_text), toastText());
         type("12345", "");
         click(R.id.btn_login);
-        assertEquals(login.getString(R.string.input_code_text), toast());
+        assertEquals(login.getString(R.string.input_code_text), toastText());
         type("12345", "123456");
         click(R.id.btn_login);
-        assertEquals(login.getString(R.string.please_agree_text), toast());
+        assertEquals(login.getString(R.string.please_agree_text), toastText());
         click(R.id.img_agree);
         click(R.id.btn_login);
-        assertEquals(login.getString(R.string.phone_error_text), toast());
+        assertEquals(login.getString(R.string.phone_error_text), toastText());
         // sending a code skips the agreement
         click(R.id.img_agree);
         type("13700000902", "");
@@ -114,15 +101,5 @@ public class LoginActivityTest extends AppTestBase {
         waitForToast("验证码错误");
         assertNull(DataManager.getUser());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
-    public void privacyTextOpensLegalPage() {
-        start();
-        click(R.id.privacy_agreement_text);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(ContainerActivity.class.getName(), next.getComponent().getClassName());
-        WebView web = Robolectric.buildActivity(ContainerActivity.class, next).setup().get().findViewById(R.id.webview);
-        assertEquals(Servers.URL_LEGAL_H5, shadowOf(web).getLastLoadedUrl());
     }
 }

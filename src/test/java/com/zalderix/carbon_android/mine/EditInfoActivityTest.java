@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,20 +40,11 @@ public class EditInfoActivityTest extends AppTestBase {
         edit = Robolectric.buildActivity(EditInfoActivity.class, new Intent()).setup().get();
     }
 
-    private void click(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_tip)).getText().toString();
-    }
-
     private Dialog rename(String name) {
-        click(edit.findViewById(R.id.ll_name));
+        tap(edit.findViewById(R.id.ll_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ed_text)).setText(name);
-        click(dialog.findViewById(R.id.tv_ok));
+        tap(dialog.findViewById(R.id.tv_ok));
         return dialog;
     }
 
@@ -75,7 +64,7 @@ public class EditInfoActivityTest extends AppTestBase {
         TextView name = edit.findViewById(R.id.tv_name);
         assertEquals("用户0911", name.getText().toString());
         Dialog dialog = rename("   ");
-        assertEquals("昵称不能为空", toast());
+        assertEquals("昵称不能为空", toastText());
         assertTrue(dialog.isShowing());
         dialog.dismiss();
 
@@ -89,8 +78,8 @@ public class EditInfoActivityTest extends AppTestBase {
     public void pickedImageIsUploadedAsAvatarRefusedPermissionToasts() throws Exception {
         loginAs("13700000912");
         start();
-        click(edit.findViewById(R.id.ll_portrait));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
+        tap(edit.findViewById(R.id.ll_portrait));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
         edit.onRequestPermissionsResult(shadowOf(edit).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(edit.getString(R.string.notice_please_permit_sd_permission_then_op), ShadowToast.getTextOfLatestToast());
@@ -98,8 +87,8 @@ public class EditInfoActivityTest extends AppTestBase {
         assertNull(shadowOf(edit).getNextStartedActivityForResult()); // no pick
 
         shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(edit.findViewById(R.id.ll_portrait));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
+        tap(edit.findViewById(R.id.ll_portrait));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File image = new File(edit.getCacheDir(), "face.png");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalderix.carbon_android.AppTestBase;
@@ -13,7 +12,6 @@ import com.zalderix.common.ui.titlebar.StyledTitleBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -27,23 +25,19 @@ import static org.junit.Assert.assertTrue;
 /** J19 feedback, J18 notices. */
 public class FeedbackActivityTest extends AppTestBase {
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_tip)).getText().toString();
-    }
-
     @Test
     public void feedbackIsSentAndHeldEmptyTextRefused() throws Exception {
         loginAs("13700000921");
         Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, new Intent()).setup().get();
         ((EditText) feedback.findViewById(R.id.et_content)).setText("  ");
         feedback.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入反馈内容", toast());
+        assertEquals("请输入反馈内容", toastText());
         assertFalse(feedback.isFinishing());
 
         ((EditText) feedback.findViewById(R.id.et_content)).setText("图表加载太慢");
         feedback.findViewById(R.id.btn_submit).performClick();
         waitFor(feedback::isFinishing);
-        assertEquals(feedback.getString(R.string.submit_success_text), toast());
+        assertEquals(feedback.getString(R.string.submit_success_text), toastText());
         // the stand-in holds it
         Field db = StubServer.class.getDeclaredField("db");
         db.setAccessible(true);

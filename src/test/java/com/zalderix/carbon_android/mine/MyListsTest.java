@@ -1,7 +1,6 @@
 package com.zalderix.carbon_android.mine;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.zalderix.common.network.HttpMethods;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,13 +115,7 @@ public class MyListsTest extends AppTestBase {
         HomeActivity home = startHome();
         RecyclerView grid = mineGrid(home);
         for (int i = 1; i <= 3; i++) {
-            ShadowDialog.reset();
-            row(grid, i).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("请先登录", ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
-            dialog.findViewById(R.id.tv_cancel).performClick();
-            waitFor(() -> !dialog.isShowing());
+            assertLoginTip(row(grid, i));
         }
         assertNull(shadowOf(home).getNextStartedActivity());
     }

@@ -19,12 +19,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J10 profile header on the Mine tab, J20 cooperation contact, J8 an expired session sends to login. */
 public class NewMineTabFragmentTest extends AppTestBase {
@@ -45,37 +43,32 @@ public class NewMineTabFragmentTest extends AppTestBase {
         return ((TextView) mine.findViewById(R.id.user_name)).getText().toString();
     }
 
-    private void click(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void headerShowsUserOrLoginPrompt() throws Exception {
         openMineTab();
         assertEquals(home.getString(R.string.please_login_text), name());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_login_info).getVisibility());
-        click(mine.findViewById(R.id.btn_login_info));
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(mine.findViewById(R.id.btn_login_info));
+        assertEquals(LoginActivity.class.getName(), nextClass(home));
 
         loginAs(OFFICE_PHONE);
         openMineTab();
         waitFor(() -> "张经理".equals(name()));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_edit_info).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.btn_login_info).getVisibility());
-        click(mine.findViewById(R.id.user_name));
-        assertEquals(EditInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(mine.findViewById(R.id.user_name));
+        assertEquals(EditInfoActivity.class.getName(), nextClass(home));
     }
 
     @Test
     public void cooperationDialogShowsContactAndCloses() {
         openMineTab();
-        click(mine.findViewById(R.id.check_btn));
+        tap(mine.findViewById(R.id.check_btn));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("张经理", ((TextView) dialog.findViewById(R.id.account_name)).getText().toString());
         assertEquals("100-0000-0000", ((TextView) dialog.findViewById(R.id.phone_text)).getText().toString());
-        click(dialog.findViewById(R.id.iv_cancel));
+        tap(dialog.findViewById(R.id.iv_cancel));
         assertFalse(dialog.isShowing());
     }
 
@@ -85,9 +78,7 @@ public class NewMineTabFragmentTest extends AppTestBase {
                 "{\"token\":\"stale\",\"tokenPrefix\":\"Bearer \",\"tokenHead\":\"Authorization\"}", ResLogin.class));
         DataManager.setLoginUser(new Gson().fromJson("{\"userName\":\"李明\"}", ResUserLogin.class));
         openMineTab();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
         assertNull(DataManager.getUser());
         TextView mineTitle = ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).findViewById(R.id.tv);
         assertEquals(home.getString(R.string.no_login_text), mineTitle.getText().toString());

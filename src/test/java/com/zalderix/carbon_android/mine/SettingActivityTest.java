@@ -13,7 +13,6 @@ import com.zalderix.carbon_android.ContainerActivity;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.Servers;
 import com.zalderix.carbon_android.common.DataManager;
-import com.zalderix.carbon_android.common.event.OnMultiClickListener;
 import com.zalderix.carbon_android.common.webview.WebViewFragment;
 import com.zalderix.carbon_android.home.HomeActivity;
 import com.zalderix.carbon_android.login.LoginActivity;
@@ -26,9 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,13 +39,9 @@ public class SettingActivityTest extends AppTestBase {
         setting = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
     }
 
-    /** Taps an item; the items drop taps within 1 s of real time of the last one, so that time is reset. */
-    private Intent tap(int item) throws Exception {
-        Field last = OnMultiClickListener.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        ((ViewGroup) setting.findViewById(item)).getChildAt(0).performClick();
-        shadowOf(getMainLooper()).idle();
+    /** Taps an item (its listener sits on its first child); returns the screen it started, if any. */
+    private Intent tap(int item) {
+        tap(((ViewGroup) setting.findViewById(item)).getChildAt(0));
         return shadowOf(setting).getNextStartedActivity();
     }
 
@@ -57,11 +49,6 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals(ContainerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(WebViewFragment.class.getName(), intent.getStringExtra("arg1"));
         return intent.getBundleExtra("arg2").getString(WebViewFragment.KEY_URL);
-    }
-
-    private void clickLogout() {
-        setting.findViewById(R.id.logout_item).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -73,20 +60,18 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals(Servers.URL_LEGAL_H5, page(tap(R.id.law_item)));
 
         assertNull(tap(R.id.version_item));
-        assertEquals("您已经是最新版本了", ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.content_tip)).getText().toString());
+        assertEquals("您已经是最新版本了", toastText());
 
         // feedback needs a login: the tip's ok leads to login
         assertNull(tap(R.id.feedback_item));
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals(setting.getString(R.string.please_login_text), ((TextView) tip.findViewById(R.id.tv_text)).getText().toString());
-        tip.findViewById(R.id.tv_ok).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        tap(tip.findViewById(R.id.tv_ok));
+        assertEquals(LoginActivity.class.getName(), nextClass(setting));
 
         assertEquals(setting.getString(R.string.to_login_text), ((Button) setting.findViewById(R.id.logout_item)).getText().toString());
-        clickLogout();
-        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        tap(setting.findViewById(R.id.logout_item));
+        assertEquals(LoginActivity.class.getName(), nextClass(setting));
     }
 
     @Test
@@ -117,8 +102,8 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals(FeedbackActivity.class.getName(), tap(R.id.feedback_item).getComponent().getClassName());
 
         assertEquals(setting.getString(R.string.logout_text), ((Button) setting.findViewById(R.id.logout_item)).getText().toString());
-        clickLogout();
-        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        tap(setting.findViewById(R.id.logout_item));
+        assertEquals(LoginActivity.class.getName(), nextClass(setting));
         assertNull(DataManager.getUser());
         assertNull(DataManager.getLoginUser());
         assertEquals("", AppConfig.get().getToken());

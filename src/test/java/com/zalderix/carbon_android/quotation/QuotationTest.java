@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.zalderix.carbon_android.AppTestBase;
 import com.zalderix.carbon_android.ContainerActivity;
 import com.zalderix.carbon_android.R;
-import com.zalderix.carbon_android.common.event.OnMultiClickListener;
 import com.zalderix.common.ui.titlebar.StyledTitleBar;
 
 import org.heaven7.core.view.SlidingTabLayout;
@@ -47,13 +46,6 @@ public class QuotationTest extends AppTestBase {
     @org.junit.After
     public void restoreZone() {
         java.util.TimeZone.setDefault(ZONE);
-    }
-
-    /** OnMultiClickListener drops a tap within a second (real time) of the last one: lets the next tap through. */
-    private static void clickGate() throws Exception {
-        java.lang.reflect.Field f = OnMultiClickListener.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0);
     }
 
     /** Starts a fragment as ContainerActivity.start does: class name in arg1, arguments in arg2. */
@@ -85,10 +77,9 @@ public class QuotationTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(0).itemView.findViewById(tab);
     }
 
-    /** Taps a header tab (through the one-second tap gate) and returns the first column. */
-    private static List<String> tap(RecyclerView rv, int tab) throws Exception {
-        clickGate();
-        header(rv, tab).performClick();
+    /** Taps a header tab and returns the first column. */
+    private static List<String> tap(RecyclerView rv, int tab) {
+        tap(header(rv, tab));
         return column(rv, R.id.title1);
     }
 
@@ -249,8 +240,7 @@ public class QuotationTest extends AppTestBase {
             assertEquals(type.equals("1") ? QuotaItemDetailFragment.class : QuotaItemDetailFragment2.class, shown.getClass());
             DrawerLayout drawer = activity.findViewById(R.id.draw_root);
             assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
-            clickGate();
-            ((StyledTitleBar) shown.getView().findViewById(R.id.stb)).getViewByType(16).performClick();
+            tap(((StyledTitleBar) shown.getView().findViewById(R.id.stb)).getViewByType(16));
             frames(drawer);
             assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
             // Open on the EA page the drawer is locked open (a swipe moves the pager); on CCER it may close.

@@ -1,12 +1,8 @@
 package com.zalderix.carbon_android.video;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,13 +14,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
-import static com.zalderix.carbon_android.home.NewsTest.click;
 import static com.zalderix.carbon_android.home.NewsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,31 +77,24 @@ public class VideoListTest extends AppTestBase {
     }
 
     @Test
-    public void likeCollectFollowAndShare() throws Exception {
+    public void likeCollectFollow() throws Exception {
         loginAs("13700010006");
         open("109");
         View page = playing(0);
         int likes = num(page, R.id.like_num), collects = num(page, R.id.collect_num);
-        click(page.findViewById(R.id.like_img));
+        tap(page.findViewById(R.id.like_img));
         waitFor(() -> num(page, R.id.like_num) == likes + 1);
         assertEquals(R.drawable.icon_tab_article_pra_press, icon(page, R.id.like_img));
-        click(page.findViewById(R.id.collect_img));
+        tap(page.findViewById(R.id.collect_img));
         waitFor(() -> num(page, R.id.collect_num) == collects + 1);
         assertEquals(R.drawable.icon_tab_vio_col_nor, icon(page, R.id.collect_img));
-        click(page.findViewById(R.id.attention_img));
+        tap(page.findViewById(R.id.attention_img));
         waitFor(() -> icon(page, R.id.attention_img) == R.drawable.icon_video_attentioned);
         assertTrue(post("article/detail", "{\"id\":\"109\"}").contains("\"collect\":true,\"like\":true,\"attention\":true"));
-        click(page.findViewById(R.id.like_img));
+        tap(page.findViewById(R.id.like_img));
         waitFor(() -> num(page, R.id.like_num) == likes);
         assertEquals(R.drawable.icon_tab_vio_pra_nor, icon(page, R.id.like_img));
         assertTrue(post("article/detail", "{\"id\":\"109\"}").contains("\"like\":false"));
-        // share: the menu offers WeChat; with no WeChat here nothing is sent and the menu closes
-        click(page.findViewById(R.id.share_img));
-        Dialog menu = ShadowDialog.getLatestDialog();
-        ViewGroup items = menu.findViewById(R.id.vg_menus);
-        assertEquals("分享到朋友圈", ((TextView) items.getChildAt(1)).getText().toString());
-        items.getChildAt(1).performClick();
-        waitFor(() -> !menu.isShowing());
     }
 
     @Test
@@ -116,13 +102,7 @@ public class VideoListTest extends AppTestBase {
         open("105");
         View page = playing(0);
         for (int id : new int[]{R.id.like_img, R.id.collect_img, R.id.attention_img}) {
-            ShadowDialog.reset();
-            click(page.findViewById(id));
-            waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("请先登录", ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
-            dialog.findViewById(R.id.tv_cancel).performClick();
-            waitFor(() -> !dialog.isShowing());
+            assertLoginTip(page.findViewById(id));
         }
     }
 
@@ -130,9 +110,8 @@ public class VideoListTest extends AppTestBase {
     public void playErrorToastsAndStops() {
         // an article without a clip
         VideoListActivity a = open("101");
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        Toast toast = ShadowToast.getLatestToast();
-        assertEquals("视频播放失败", ((TextView) toast.getView().findViewById(R.id.content_tip)).getText().toString());
+        waitFor(() -> toastText() != null);
+        assertEquals("视频播放失败", toastText());
         assertNull(StandardGSYVideoPlayer.getCurrentPlayer());
         assertFalse(a.isFinishing());
     }

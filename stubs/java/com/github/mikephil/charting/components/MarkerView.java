@@ -23,8 +23,6 @@ public class MarkerView extends RelativeLayout {
 
     public void setChartView(Chart<?> chart) { chartView = chart; }
 
-    public Chart<?> getChartView() { return chartView; }
-
     public MPPointF getOffset() {
         return new MPPointF(0, 0);
     }

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,8 +32,7 @@ public class ShareTest extends AppTestBase {
             Dialog menu = ShadowDialog.getLatestDialog();
             ViewGroup items = menu.findViewById(R.id.vg_menus);
             assertEquals(2, items.getChildCount());
-            items.getChildAt(i).performClick();
-            shadowOf(getMainLooper()).idle();
+            tap(items.getChildAt(i));
             assertFalse(menu.isShowing());
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

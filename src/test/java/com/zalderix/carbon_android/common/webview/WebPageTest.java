@@ -192,8 +192,7 @@ public class WebPageTest extends AppTestBase {
         assertTrue(menu.isShowing());
         ViewGroup items = menu.findViewById(R.id.vg_menus);
         assertEquals(java.util.Arrays.asList("分享给微信好友", "分享到朋友圈"), texts(items));
-        ((View) items.getChildAt(0)).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(items.getChildAt(0));
         assertFalse(menu.isShowing());
         assertNull(next()); // no WeChat to hand the request to
     }
