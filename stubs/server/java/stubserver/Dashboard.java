@@ -261,18 +261,18 @@ final class Dashboard {
         return obj("annualEmission", fmt(em, 2), "estimatedEmission", fmt(est, 2),
                 "estimatedRate", fmt(annualQuota > 0 ? est / annualQuota * 100 : 0, 2), "quota", fmt(quota, 2),
                 "balance", fmt(annualQuota - em, 2), "annualQuota", fmt(annualQuota, 2), "ccer", fmt(ccer, 2),
-                "offsetRate", fmt(est > 0 ? ccerOffset / est : 0, 4), "actualOffset", fmt(ccerOffset, 2), "availableOffset", fmt(available, 2),
+                "offsetRate", fmt(est > 0 ? ccerOffset / est : 0, 4), "availableOffset", fmt(available, 2),
                 "promiseTotal", fmt(promise == null ? 0 : promise.getAsDouble(), 2),
                 "promiseDate", LocalDate.of(year, 12, 31).atStartOfDay(ZONE).toInstant().toEpochMilli(),
                 "isCompleted", buy <= 0, "buyNum", fmt(Math.ceil(buy) / 10000, 2) /* 万吨, shown as is */, "buyAdvice", buy > 0,
                 "ccerOffset", fmt(ccerOffset, 2), "quotaOffset", fmt(Math.max(0, annualQuota - est), 2));
     }
 
-    /** CompanyStatistical of the latest recorded year: asset split (EA, CCER at last prices) and key figures. */
+    /** CompanyStatistical of the latest recorded year: asset split (EA, CCER at last prices); refused without records. */
     private static JsonObject annualStat(JsonObject o) {
         int year = 0;
         for (String y : o.getAsJsonObject("emission").keySet()) year = Math.max(year, Integer.parseInt(y));
-        JsonObject st = stats(o, year);
+        if (months(o, "emission", year) == 0) throw fail("暂无数据");
         JsonArray asset = new JsonArray();
         double total = 0;
         for (String product : new String[]{"EA", "CCER"}) {
@@ -281,10 +281,7 @@ final class Dashboard {
             total += v;
             asset.add(prop(product.equals("EA") ? "配额资产" : "CCER资产", String.valueOf(year), fmt(v, 2)));
         }
-        double annualQuota = st.get("annualQuota").getAsDouble(), em = st.get("annualEmission").getAsDouble();
-        return obj("carbonAsset", asset, "totalPrice", (float) total, "carbonStat", obj("annualQuota", st.get("annualQuota"),
-                "annualEmission", st.get("annualEmission"), "planEmission", st.get("estimatedEmission"), "availableQuantity", st.get("balance"),
-                "replacementRatio", st.get("offsetRate").getAsDouble(), "usedQuotaRatio", (float) (annualQuota > 0 ? em / annualQuota : 0)));
+        return obj("carbonAsset", asset, "totalPrice", (float) total);
     }
 
     /** Average deal price per day ("1"), week ("2", keyed by its Monday) or month ("3"): the last 12 periods, oldest first. */
@@ -302,16 +299,14 @@ final class Dashboard {
         return m;
     }
 
-    /** ResEACCER: price of the latest period, holding, everything received (allocated + bought), its value, recent trades. */
+    /** ResEACCER: price of the latest period, holding, everything received (allocated + bought), its value. */
     private static JsonObject bill(JsonObject o, String product, String timeType) {
         List<Trade> trades = trades(o, product);
         TreeMap<String, double[]> prices = prices(trades, timeType);
         double price = prices.isEmpty() ? 0 : prices.lastEntry().getValue()[0] / prices.lastEntry().getValue()[1];
         int remain = trades.isEmpty() ? 0 : trades.get(trades.size() - 1).remain(), received = 0;
-        JsonArray recent = new JsonArray();
         for (Trade t : trades) if (!t.type().equals("2")) received += t.num();
-        for (Trade t : reversed(trades).subList(0, Math.min(5, trades.size()))) recent.add(tradeData(t));
-        return obj("unitPrice", fmt(price, 2), "remainNum", remain, "receivedQuota", received, "asset", fmt(remain * price, 2), "tradeList", recent);
+        return obj("unitPrice", fmt(price, 2), "remainNum", remain, "receivedQuota", received, "asset", fmt(remain * price, 2));
     }
 
     // ---- report ----

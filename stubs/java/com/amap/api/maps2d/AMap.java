@@ -33,7 +33,6 @@ public class AMap {
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
     private InfoWindowAdapter infoWindowAdapter;
-    private float zoom;
     private View infoWindow;
 
     AMap(MapView mapView) {
@@ -84,7 +83,6 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        zoom = update.zoom;
     }
 
     public UiSettings getUiSettings() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Draws no map; holds an AMap that keeps markers, camera and listeners. Lifecycle calls do nothing. */
+/** Draws no map; holds an AMap that keeps markers and listeners. Lifecycle calls do nothing. */
 public class MapView extends FrameLayout {
 
     private AMap map;

@@ -12,8 +12,6 @@ public class TimePickerBuilder {
 
     private final Context context;
     private final OnTimeSelectListener listener;
-    // Which wheels (year, month, day, hour, minute, second) show; the replacement only picks years.
-    private boolean[] type;
     private Calendar startDate;
     private Calendar endDate;
 
@@ -22,8 +20,8 @@ public class TimePickerBuilder {
         this.listener = listener;
     }
 
+    // Which wheels (year, month, day, hour, minute, second) show; the replacement only picks years.
     public TimePickerBuilder setType(boolean[] type) {
-        this.type = type;
         return this;
     }
 

@@ -5,14 +5,13 @@ import android.content.Context;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** One list of options; the listener gets the chosen index (second and third levels are 0). */
 public class OptionsPickerView<T> extends BasePickerView {
 
     private final OnOptionsSelectListener listener;
-    private List<T> options = new ArrayList<>();
+    private List<T> options;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener, int selectOption) {
         super(context, selectOption);
@@ -20,7 +19,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     public void setPicker(List<T> options) {
-        this.options = options == null ? new ArrayList<>() : options;
+        this.options = options;
     }
 
     @Override
@@ -32,6 +31,6 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     @Override
     protected void onConfirm(int index) {
-        if (listener != null) listener.onOptionsSelect(index, 0, 0, null);
+        listener.onOptionsSelect(index, 0, 0, null);
     }
 }

@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Calendar;
 
 /**
- * Lists the years of the range (default: this year) and starts on today's year. The date handed to
+ * Lists the years of the range and starts on today's year. The date handed to
  * the listener is today moved to the chosen year, kept inside the range.
  */
 public class TimePickerView extends BasePickerView {
@@ -20,8 +20,8 @@ public class TimePickerView extends BasePickerView {
     public TimePickerView(Context context, OnTimeSelectListener listener, Calendar startDate, Calendar endDate) {
         super(context, 0);
         this.listener = listener;
-        start = startDate != null ? startDate : Calendar.getInstance();
-        end = endDate != null ? endDate : Calendar.getInstance();
+        start = startDate;
+        end = endDate;
         selected = Calendar.getInstance().get(Calendar.YEAR) - start.get(Calendar.YEAR);
     }
 
@@ -39,6 +39,6 @@ public class TimePickerView extends BasePickerView {
         date.set(Calendar.YEAR, start.get(Calendar.YEAR) + index);
         if (date.before(start)) date = (Calendar) start.clone();
         if (date.after(end)) date = (Calendar) end.clone();
-        if (listener != null) listener.onTimeSelect(date.getTime(), null);
+        listener.onTimeSelect(date.getTime(), null);
     }
 }

@@ -6,9 +6,6 @@ import android.view.ViewStub;
 
 /** Holds the footer state performer type. */
 public final class LoadingFooterView {
-    private LoadingFooterView() {
-    }
-
     public interface StatePerformer {
         View performViewStub(ViewStub stub, int state);
     }

@@ -28,7 +28,6 @@ public class PullToRefreshLayout extends FrameLayout {
     private FooterDelegate mFooter;
     private Callback mCallback;
     private PlaceHolderViewPerformer mPlaceHolderPerformer;
-    private LoadingFooterView.StatePerformer mStatePerformer;
 
     public PullToRefreshLayout(Context context) {
         this(context, null);
@@ -100,20 +99,14 @@ public class PullToRefreshLayout extends FrameLayout {
 
     public void setFooterDelegate(final FooterDelegate delegate) {
         this.mFooter = delegate;
-        mFooterParent.removeAllViews();
         delegate.prepareFooterView(mRv);
         View view = delegate.getView();
-        if (view != null) {
-            if (view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeView(view);
+        mFooterParent.addView(view);
+        view.setOnClickListener(v -> {
+            if (mCallback != null) {
+                mCallback.onClickFooter(this, v, delegate.getState());
             }
-            mFooterParent.addView(view);
-            view.setOnClickListener(v -> {
-                if (mCallback != null) {
-                    mCallback.onClickFooter(this, v, delegate.getState());
-                }
-            });
-        }
+        });
     }
 
     public void setPlaceHolderViewPerformer(PlaceHolderViewPerformer performer) {
@@ -121,7 +114,6 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     public void setStatePerformer(LoadingFooterView.StatePerformer performer) {
-        this.mStatePerformer = performer;
     }
 
     /** ends the refresh in progress. */

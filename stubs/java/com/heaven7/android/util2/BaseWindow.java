@@ -10,15 +10,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.heaven7.android.component.toast.AppToastComponent;
 
 /**
  * A toast-like window: its view (from layout(..)) is added to the context's WindowManager by show() and removed
- * after the duration, or by cancel(). The context should be an Activity (the window is an application window).
+ * after the duration, or by cancel(). Subclasses put show(String)'s text into the view. The context should be an
+ * Activity (the window is an application window).
  */
-public class BaseWindow implements AppToastComponent {
+public abstract class BaseWindow implements AppToastComponent {
     private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mCancelTask = this::cancel;
@@ -124,17 +124,6 @@ public class BaseWindow implements AppToastComponent {
     public BaseWindow setOnKeyListener(View.OnKeyListener listener) {
         mView.setOnKeyListener(listener);
         return this;
-    }
-    /** Shows the text in the window view when that is a TextView (without a layout, a plain TextView is used). */
-    @Override
-    public void show(String text) {
-        if (mView == null) {
-            mView = new TextView(mContext);
-        }
-        if (mView instanceof TextView) {
-            ((TextView) mView).setText(text);
-        }
-        show();
     }
     @Override
     public void show(int textId) {

@@ -21,9 +21,6 @@ public class GuideHelper implements AppGuideComponent {
     }
     public GuideHelper setOnKeyListener(View.OnKeyListener l) {
         this.mKeyListener = l;
-        if (mView != null) {
-            mView.setOnKeyListener(l);
-        }
         return this;
     }
     public void show() {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-/** An intent that remembers the context it starts from. */
+/** An intent that remembers the activity it starts from. */
 public class LauncherIntent extends Intent {
     private final Context mContext;
 
@@ -14,12 +14,8 @@ public class LauncherIntent extends Intent {
         this.mContext = context;
     }
     public void startActivity() {
-        if (!(mContext instanceof Activity)) {
-            addFlags(FLAG_ACTIVITY_NEW_TASK);
-        }
         mContext.startActivity(this);
     }
-    /** The context must be an Activity. */
     public void startActivityForResult(int requestCode) {
         ((Activity) mContext).startActivityForResult(this, requestCode);
     }

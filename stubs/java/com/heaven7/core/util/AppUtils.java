@@ -24,8 +24,6 @@ public final class AppUtils {
     /** Keeps the content below the status bar. */
     public static void fitStatusBarHeight(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        if (content != null && content.getChildCount() > 0) {
-            content.getChildAt(0).setFitsSystemWindows(true);
-        }
+        content.getChildAt(0).setFitsSystemWindows(true);
     }
 }

@@ -14,7 +14,7 @@ public final class HighLightTextHelper {
         SpannableString ss = new SpannableString(raw);
         ss.setSpan(new ForegroundColorSpan(b.defaultColor), 0, raw.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String hl = b.highLightText;
-        if (hl != null && !hl.isEmpty()) {
+        if (!hl.isEmpty()) {
             for (int i = raw.indexOf(hl); i >= 0; i = raw.indexOf(hl, i + hl.length())) {
                 ss.setSpan(new ForegroundColorSpan(b.highLightColor), i, i + hl.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

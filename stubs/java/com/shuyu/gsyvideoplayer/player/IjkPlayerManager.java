@@ -3,9 +3,6 @@ package com.shuyu.gsyvideoplayer.player;
 
 public class IjkPlayerManager {
 
-    private static int sLogLevel;
-
     public static void setLogLevel(int logLevel) {
-        sLogLevel = logLevel;
     }
 }

@@ -5,9 +5,6 @@ public class GSYVideoType {
 
     public static final int SCREEN_TYPE_DEFAULT = 0;
 
-    private static int sShowType = SCREEN_TYPE_DEFAULT;
-
     public static void setShowType(int type) {
-        sShowType = type;
     }
 }

@@ -241,19 +241,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected void updateStartImage() {
     }
 
-    /** Hook for a double tap: toggles pause/play. */
+    // Touch hooks the app overrides; the stand-in handles no touches, so nothing calls them.
     protected void touchDoubleUp(MotionEvent e) {
-        if (mCurrentState == CURRENT_STATE_PLAYING) {
-            onVideoPause();
-        } else {
-            onVideoResume();
-        }
     }
 
-    /** Hook for a full-screen swipe: decides whether it seeks or changes volume/brightness. */
     protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
-        mChangePosition = absDeltaX > absDeltaY;
-        mChangeVolume = !mChangePosition;
-        mBrightness = !mChangePosition;
     }
 }

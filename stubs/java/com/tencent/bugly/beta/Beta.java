@@ -7,7 +7,6 @@ public class Beta {
     public static UpgradeInfo upgradeInfo;
     public static int checkUpgradeCount;
     public static boolean lastManual;
-    public static boolean lastSilence;
 
     public static UpgradeInfo getUpgradeInfo() {
         return upgradeInfo;
@@ -16,6 +15,5 @@ public class Beta {
     public static void checkUpgrade(boolean isManual, boolean isSilence) {
         checkUpgradeCount++;
         lastManual = isManual;
-        lastSilence = isSilence;
     }
 }

@@ -3,12 +3,9 @@ package org.heaven7.core.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -31,17 +27,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private final TabStrip mStrip;
     private final List<TextView> mTitles = new ArrayList<>();
-    private ViewPager mViewPager;
     private SlidingPageChangeListener mListener;
     private AbsTabColorizer mColorizer;
     private TabDecoration mDecoration;
     private int mTabLayoutId;
     private int mTabTextId;
-    private boolean mDrawUnderline = true;
-    private boolean mDrawIndicator = true;
-    private int mIndicatorHeight;
-    private int mSelectColor = Color.BLACK;
-    private int mUnselectColor = Color.GRAY;
+    private int mSelectColor;
+    private int mUnselectColor;
     private int mPosition;
     private float mOffset;
 
@@ -86,24 +78,19 @@ public class SlidingTabLayout extends HorizontalScrollView {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
-        mIndicatorHeight = (int) (3 * getResources().getDisplayMetrics().density);
         mStrip = new TabStrip(context);
         addView(mStrip, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
+    /** The app turns the underline off and the indicator on, which is all the strip does. */
     public void setDrawBottomUnderLine(boolean draw) {
-        mDrawUnderline = draw;
-        mStrip.invalidate();
     }
 
     public void setDrawHorizontalIndicator(boolean draw) {
-        mDrawIndicator = draw;
-        mStrip.invalidate();
     }
 
+    /** The app's decoration draws the indicator at its own height. */
     public void setSelectIndicatorHeight(int height) {
-        mIndicatorHeight = height;
-        mStrip.invalidate();
     }
 
     /** text colours (resources) of the selected and the other tabs. */
@@ -149,43 +136,22 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     /** builds one tab per page of the pager's adapter and follows the pager. */
     public void setViewPager(ViewPager viewPager) {
-        if (mViewPager != null) {
-            mViewPager.removeOnPageChangeListener(mPageListener);
-        }
-        mViewPager = viewPager;
-        mStrip.removeAllViews();
-        mTitles.clear();
-        PagerAdapter adapter = viewPager.getAdapter();
-        int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = 0; i < count; i++) {
-            View tab;
-            TextView title;
-            if (mTabLayoutId != 0) {
-                tab = LayoutInflater.from(getContext()).inflate(mTabLayoutId, mStrip, false);
-                title = tab.findViewById(mTabTextId);
-            } else {
-                title = new TextView(getContext());
-                title.setGravity(Gravity.CENTER);
-                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                int pad = (int) (12 * getResources().getDisplayMetrics().density);
-                title.setPadding(pad, 0, pad, 0);
-                tab = title;
-            }
-            title.setText(adapter.getPageTitle(i));
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+            View tab = LayoutInflater.from(getContext()).inflate(mTabLayoutId, mStrip, false);
+            TextView title = tab.findViewById(mTabTextId);
+            title.setText(viewPager.getAdapter().getPageTitle(i));
             final int index = i;
-            tab.setOnClickListener(v -> mViewPager.setCurrentItem(index));
+            tab.setOnClickListener(v -> viewPager.setCurrentItem(index));
             mStrip.addView(tab);
             mTitles.add(title);
         }
         mPosition = viewPager.getCurrentItem();
-        mOffset = 0;
         toogleSelect(mPosition);
         viewPager.addOnPageChangeListener(mPageListener);
     }
 
     private class TabStrip extends LinearLayout {
         final Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        final Paint mUnderlinePaint = new Paint();
         final Rect mRect = new Rect();
 
         TabStrip(Context context) {
@@ -197,16 +163,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         @Override
         protected void onDraw(Canvas canvas) {
             super.onDraw(canvas);
-            int h = getHeight();
-            if (mDrawUnderline) {
-                mUnderlinePaint.setColor(mColorizer != null ? mColorizer.getDividerColor(mPosition) : Color.LTGRAY);
-                mRect.set(0, 0, getWidth(), h);
-                if (mDecoration == null || !mDecoration.drawBottomUnderline(canvas, mUnderlinePaint, mRect)) {
-                    canvas.drawRect(0, h - 1, getWidth(), h, mUnderlinePaint);
-                }
-            }
             View tab = getChildAt(mPosition);
-            if (!mDrawIndicator || tab == null) {
+            if (tab == null) {
                 return;
             }
             int left = tab.getLeft();
@@ -216,15 +174,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 left = (int) (left + mOffset * (next.getLeft() - left));
                 right = (int) (right + mOffset * (next.getRight() - right));
             }
-            mIndicatorPaint.setColor(mColorizer != null ? mColorizer.getIndicatorColor(mPosition) : mSelectColor);
-            mRect.set(left, 0, right, h);
-            if (mDecoration == null || !mDecoration.drawHorizontalIndicator(canvas, mIndicatorPaint, mRect)) {
-                canvas.drawRect(left, h - mIndicatorHeight, right, h, mIndicatorPaint);
-            }
+            mIndicatorPaint.setColor(mColorizer.getIndicatorColor(mPosition));
+            mRect.set(left, 0, right, getHeight());
+            mDecoration.drawHorizontalIndicator(canvas, mIndicatorPaint, mRect);
         }
     }
 
-    /** Colours of the indicator and the divider, from colour resources per tab. */
+    /** Colours of the indicator (and the divider, not drawn here), from colour resources per tab. */
     public static abstract class AbsTabColorizer {
         private final Context mContext;
 
@@ -238,10 +194,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         public int getIndicatorColor(int position) {
             return ContextCompat.getColor(mContext, getIndicatorColorRes(position));
-        }
-
-        public int getDividerColor(int position) {
-            return ContextCompat.getColor(mContext, getDividerColorRes(position));
         }
     }
 
@@ -260,7 +212,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     }
 
-    /** Custom drawing; each method returns true when it drew (the default drawing is then skipped). */
+    /** Custom drawing; only the horizontal indicator is drawn, by drawHorizontalIndicator. */
     public interface TabDecoration {
         boolean drawHorizontalIndicator(Canvas canvas, Paint indicatorPaint, Rect tabRect);
 

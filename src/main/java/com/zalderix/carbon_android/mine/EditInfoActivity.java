@@ -114,15 +114,15 @@ public class EditInfoActivity extends BaseActivity {
                 }).startRequest();
     }
 
-    /** the server answers the new avatar's url; without one the picked file is shown. */
-    private void upload(final List<String> paths) {
+    /** the server answers the new avatar's url. */
+    private void upload(List<String> paths) {
         getNetworkComponent().ofUpload(Servers.URL_UPLOAD_IMG, new HashMap<>(), "file", paths)
                 .jsonConsume(new TypeToken<HttpResult<String>>() {
                 }.getType(), new Consumer<String>() {
                     @Override
                     public void accept(String url) {
                         DataManager.setModifyUser(true);
-                        showPortrait(TextUtils.isEmpty(url) ? paths.get(0) : url);
+                        showPortrait(url);
                     }
                 }).error(new Consumer<Throwable>() {
                     @Override

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.heaven7.core.util.DimenUtil;
 import com.zalderix.carbon_android.R;
 
 /**
@@ -25,12 +26,12 @@ public class CharManager {
 
     /** The unit (e.g. "万吨") at the top left, over the y axis. */
     public static Description getDescription(Context context, String unit) {
-        return description(context, unit, dp(context, 12));
+        return description(context, unit, DimenUtil.dip2px(context, 12));
     }
 
     /** The unit at the bottom left of a chart chartHeight px high. */
     public static Description getDescriptionLB(Context context, String unit, int chartHeight) {
-        return description(context, unit, chartHeight - dp(context, 4));
+        return description(context, unit, chartHeight - DimenUtil.dip2px(context, 4));
     }
 
     /** count series colours; the palette repeats after 7. A new array each call. */
@@ -47,11 +48,7 @@ public class CharManager {
         description.setText(unit);
         description.setTextSize(10f);
         description.setTextColor(ContextCompat.getColor(context, R.color.c_8F8E94));
-        description.setPosition(dp(context, 36), y);
+        description.setPosition(DimenUtil.dip2px(context, 36), y);
         return description;
-    }
-
-    private static float dp(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
     }
 }

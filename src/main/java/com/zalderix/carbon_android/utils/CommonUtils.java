@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonParseException;
+import com.heaven7.core.util.DimenUtil;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.common.dialog.DialogParameter;
 import com.zalderix.carbon_android.common.dialog.OkCancelDialog;
@@ -81,6 +82,6 @@ public class CommonUtils {
     }
 
     public static int dip2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DimenUtil.dip2px(context, dp);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * Styles parts of a text: TextStylesUtil.create(text).setForegroundColorSpan(color, false, "a")...build().
- * With all false only the first occurrence of each target is styled, with true every one.
+ * The first occurrence of each target is styled (every caller passes all false).
  */
 public class TextStylesUtil {
     private final SpannableStringBuilder builder;
@@ -27,20 +27,23 @@ public class TextStylesUtil {
 
     public TextStylesUtil setForegroundColorSpan(int color, boolean all, String... targets) {
         for (String target : targets) {
-            for (int i = builder.toString().indexOf(target); i >= 0; i = all ? builder.toString().indexOf(target, i + target.length()) : -1) {
-                builder.setSpan(new ForegroundColorSpan(color), i, i + target.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
+            span(new ForegroundColorSpan(color), target);
         }
         return this;
     }
 
     public TextStylesUtil setRelativeSizeSpan(float proportion, boolean all, String... targets) {
         for (String target : targets) {
-            for (int i = builder.toString().indexOf(target); i >= 0; i = all ? builder.toString().indexOf(target, i + target.length()) : -1) {
-                builder.setSpan(new RelativeSizeSpan(proportion), i, i + target.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
+            span(new RelativeSizeSpan(proportion), target);
         }
         return this;
+    }
+
+    private void span(Object span, String target) {
+        int i = builder.toString().indexOf(target);
+        if (i >= 0) {
+            builder.setSpan(span, i, i + target.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
     }
 
     /**

@@ -3,11 +3,6 @@ package com.amap.api.maps2d.model;
 
 public class LatLng {
 
-    public final double latitude;
-    public final double longitude;
-
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap 2D's Marker (the served SDK is not usable here): only what this app calls, plus getters.
+// Stand-in for AMap 2D's Marker (the served SDK is not usable here): only what this app calls.
 package com.amap.api.maps2d.model;
 
 import com.amap.api.maps2d.AMap;
@@ -20,10 +20,6 @@ public class Marker {
         return id;
     }
 
-    public LatLng getPosition() {
-        return options.getPosition();
-    }
-
     public String getTitle() {
         return options.getTitle();
     }
@@ -33,7 +29,6 @@ public class Marker {
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        options.icon(icon);
     }
 
     public Object getObject() {

@@ -1,15 +1,12 @@
-// Stand-in for AMap 2D's MarkerOptions (the served SDK is not usable here): only what this app calls, plus getters.
+// Stand-in for AMap 2D's MarkerOptions (the served SDK is not usable here): only what this app calls.
 package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
 
-    private LatLng position;
     private String title;
     private String snippet;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
@@ -24,12 +21,7 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {
@@ -38,9 +30,5 @@ public class MarkerOptions {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

@@ -12,9 +12,6 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 /** Bars as rectangles; a stacked entry draws one segment per value in the stack colours. */
 public class BarChart extends BarLineChartBase<BarData> {
     private boolean fitBars;
-    private boolean drawBarShadow;
-    private boolean drawValueAboveBar = true;
-
     public BarChart(Context context) {
         super(context);
     }
@@ -25,9 +22,9 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     public BarData getBarData() { return mData; }
 
-    public void setDrawBarShadow(boolean enabled) { drawBarShadow = enabled; }
+    public void setDrawBarShadow(boolean enabled) { }
 
-    public void setDrawValueAboveBar(boolean enabled) { drawValueAboveBar = enabled; }
+    public void setDrawValueAboveBar(boolean enabled) { }
 
     /** Pads the x range by half a bar so the outer bars show whole. */
     public void setFitBars(boolean fit) {

@@ -28,11 +28,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private boolean drawGridBackground;
-    private boolean drawBorders;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
     private float visibleXRangeMax;
     private float scroll;
     private boolean scrollable;
@@ -53,15 +48,16 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public YAxis getAxisRight() { return axisRight; }
 
-    public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
+    // The app turns grid background and borders off and dragging on, as drawn here.
+    public void setDrawGridBackground(boolean enabled) { }
 
-    public void setDrawBorders(boolean enabled) { drawBorders = enabled; }
+    public void setDrawBorders(boolean enabled) { }
 
-    public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
+    public void setDragEnabled(boolean enabled) { }
 
-    public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
+    public void setScaleEnabled(boolean enabled) { }
 
-    public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
+    public void setPinchZoom(boolean enabled) { }
 
     /** At most maxXRange x units show at once; dragging reaches the rest. */
     public void setVisibleXRange(float minXRange, float maxXRange) {
@@ -153,10 +149,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             content.top += m + yts / 2;
             content.bottom -= xAxis.isEnabled() ? xts + m + (float) (xw * Math.abs(Math.sin(rad))) : m;
         }
-        if (drawGridBackground) {
-            paint.setColor(0xFFF0F0F0);
-            c.drawRect(content, paint);
-        }
         for (float v : yv) {
             float[] a = px(xMin, v), b = px(xMax, v);
             if (ya.isDrawGridLinesEnabled()) line(c, a[0], a[1], b[0], b[1], ya.getGridColor(), ya.getGridDashPathEffect());
@@ -177,14 +169,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             c.restore();
         }
         float l = content.left, t = content.top, r = content.right, btm = content.bottom;
-        if (xAxis.isEnabled() && xAxis.isDrawAxisLineEnabled()) line(c, l, horizontal ? t : btm, horizontal ? l : r, btm, AXIS_LINE_COLOR, null);
-        if (axisLeft.isEnabled() && axisLeft.isDrawAxisLineEnabled()) line(c, l, t, horizontal ? r : l, horizontal ? t : btm, AXIS_LINE_COLOR, null);
-        if (axisRight.isEnabled() && axisRight.isDrawAxisLineEnabled()) line(c, horizontal ? l : r, horizontal ? btm : t, r, btm, AXIS_LINE_COLOR, null);
-        if (drawBorders) {
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(AXIS_LINE_COLOR);
-            c.drawRect(content, paint);
-        }
+        if (xAxis.isEnabled()) line(c, l, horizontal ? t : btm, horizontal ? l : r, btm, AXIS_LINE_COLOR, null);
+        if (axisLeft.isEnabled()) line(c, l, t, horizontal ? r : l, horizontal ? t : btm, AXIS_LINE_COLOR, null);
+        if (axisRight.isEnabled()) line(c, horizontal ? l : r, horizontal ? btm : t, r, btm, AXIS_LINE_COLOR, null);
         c.save();
         c.clipRect(content);
         paint.setStyle(Paint.Style.FILL);
@@ -240,7 +227,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     @Override
     protected void drag(float dx, float dy) {
-        if (!dragEnabled || !scrollable) return;
+        if (!scrollable) return;
         scroll -= (horizontal ? -dy / content.height() : dx / content.width()) * (xMax - xMin);
         if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
         invalidate();

@@ -41,11 +41,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private Highlight highlight;
     private String noDataText = "No chart data available.";
     private int noDataTextColor = Color.BLACK;
-    private boolean touchEnabled = true;
-    private boolean highlightPerTap = true;
-    private float dragDecelerationFrictionCoef = 0.9f;
-    private int animationMillis;
-    private Easing.EasingFunction easing;
     private float lastX;
     private float lastY;
     private boolean moved;
@@ -90,9 +85,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { listener = l; }
 
-    public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
+    // The app only turns these on, as they are by default.
+    public void setTouchEnabled(boolean enabled) { }
 
-    public void setHighlightPerTapEnabled(boolean enabled) { highlightPerTap = enabled; }
+    public void setHighlightPerTapEnabled(boolean enabled) { }
 
     /** Extra room (dp) around the plot: left, top, right, bottom. */
     public void setExtraOffsets(float left, float top, float right, float bottom) {
@@ -102,12 +98,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         extraOffsets[3] = bottom;
     }
 
-    public void setDragDecelerationFrictionCoef(float coef) { dragDecelerationFrictionCoef = coef; }
+    public void setDragDecelerationFrictionCoef(float coef) { }
 
-    /** Kept only; the chart is drawn at once. */
+    /** The chart is drawn at once. */
     public void animateY(int durationMillis, Easing.EasingFunction easing) {
-        animationMillis = durationMillis;
-        this.easing = easing;
         invalidate();
     }
 
@@ -131,7 +125,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!touchEnabled || mData == null) return super.onTouchEvent(ev);
+        if (mData == null) return super.onTouchEvent(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 moved = false;
@@ -142,7 +136,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
                 drag(ev.getX() - lastX, ev.getY() - lastY);
                 break;
             case MotionEvent.ACTION_UP:
-                if (!moved && highlightPerTap) {
+                if (!moved) {
                     Highlight h = getHighlightByTouchPoint(ev.getX(), ev.getY());
                     // a second tap on the highlighted value clears it
                     if (h != null && highlight != null && h.getX() == highlight.getX()

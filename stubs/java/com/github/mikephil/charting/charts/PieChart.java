@@ -23,15 +23,11 @@ public class PieChart extends Chart<PieData> {
     private boolean usePercentValues;
     private boolean drawHole = true;
     private float holeRadius = 50f;
-    private float transparentCircleRadius = 55f;
     private boolean drawCenterText = true;
     private CharSequence centerText = "";
     private int centerTextColor = Color.BLACK;
     private Typeface centerTextTypeface = Typeface.DEFAULT;
-    private int entryLabelColor = Color.WHITE;
-    private boolean drawEntryLabels = true;
     private float rotationAngle = 270f;
-    private boolean rotationEnabled = true;
     private float cx;
     private float cy;
     private float radius;
@@ -51,7 +47,7 @@ public class PieChart extends Chart<PieData> {
 
     public void setHoleRadius(float percent) { holeRadius = percent; }
 
-    public void setTransparentCircleRadius(float percent) { transparentCircleRadius = percent; }
+    public void setTransparentCircleRadius(float percent) { }
 
     public void setDrawCenterText(boolean enabled) { drawCenterText = enabled; }
 
@@ -61,14 +57,14 @@ public class PieChart extends Chart<PieData> {
 
     public void setCenterTextTypeface(Typeface typeface) { centerTextTypeface = typeface; }
 
-    public void setEntryLabelColor(int color) { entryLabelColor = color; }
+    public void setEntryLabelColor(int color) { }
 
-    public void setDrawEntryLabels(boolean enabled) { drawEntryLabels = enabled; }
+    public void setDrawEntryLabels(boolean enabled) { }
 
     /** Degrees, clockwise from 3 o'clock, where the first slice starts. */
     public void setRotationAngle(float angle) { rotationAngle = angle; }
 
-    public void setRotationEnabled(boolean enabled) { rotationEnabled = enabled; }
+    public void setRotationEnabled(boolean enabled) { }
 
     private float total() {
         PieDataSet s = mData.getDataSetByIndex(0);

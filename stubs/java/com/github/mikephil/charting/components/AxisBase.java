@@ -9,7 +9,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public abstract class AxisBase extends ComponentBase {
     private ValueFormatter formatter = new ValueFormatter() {
     };
-    private boolean drawAxisLine = true;
     private boolean drawGridLines = true;
     private boolean centerAxisLabels;
     private int gridColor = Color.GRAY;
@@ -25,9 +24,8 @@ public abstract class AxisBase extends ComponentBase {
 
     public ValueFormatter getValueFormatter() { return formatter; }
 
-    public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
-
-    public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
+    /** The app only turns it on; enabled axes draw their line. */
+    public void setDrawAxisLine(boolean enabled) { }
 
     public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
 

@@ -11,15 +11,10 @@ public class Legend extends ComponentBase {
 
     public enum LegendOrientation { HORIZONTAL, VERTICAL }
 
-    private LegendForm form = LegendForm.SQUARE;
     private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside;
-    private boolean wordWrap;
-    private float maxSizePercent = 0.95f;
 
-    public void setForm(LegendForm form) { this.form = form; }
+    public void setForm(LegendForm form) { }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) { horizontalAlignment = alignment; }
 
@@ -30,11 +25,11 @@ public class Legend extends ComponentBase {
 
     public LegendVerticalAlignment getVerticalAlignment() { return verticalAlignment; }
 
-    public void setOrientation(LegendOrientation orientation) { this.orientation = orientation; }
+    public void setOrientation(LegendOrientation orientation) { }
 
-    public void setDrawInside(boolean inside) { drawInside = inside; }
+    public void setDrawInside(boolean inside) { }
 
-    public void setWordWrapEnabled(boolean enabled) { wordWrap = enabled; }
+    public void setWordWrapEnabled(boolean enabled) { }
 
-    public void setMaxSizePercent(float percent) { maxSizePercent = percent; }
+    public void setMaxSizePercent(float percent) { }
 }

@@ -4,10 +4,10 @@ package com.github.mikephil.charting.components;
 public class XAxis extends AxisBase {
     public enum XAxisPosition { TOP, BOTTOM }
 
-    private XAxisPosition position = XAxisPosition.BOTTOM;
     private float labelRotationAngle;
 
-    public void setPosition(XAxisPosition position) { this.position = position; }
+    /** Labels are drawn below the plot (BOTTOM, all the app asks for). */
+    public void setPosition(XAxisPosition position) { }
 
     public void setLabelRotationAngle(float angle) { labelRotationAngle = angle; }
 

@@ -7,8 +7,6 @@ import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
     private String[] stackLabels = new String[0];
-    private int highLightAlpha = 120;
-    private boolean drawIcons;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         super(entries, label);
@@ -27,7 +25,7 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
         return size;
     }
 
-    public void setHighLightAlpha(int alpha) { highLightAlpha = alpha; }
+    public void setHighLightAlpha(int alpha) { }
 
-    public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
+    public void setDrawIcons(boolean enabled) { }
 }

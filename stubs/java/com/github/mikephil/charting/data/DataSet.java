@@ -16,7 +16,6 @@ public abstract class DataSet<E extends Entry> implements IDataSet<E> {
     private List<Integer> colors = list(0xFF8CEAFF);
     private List<Integer> valueColors = list(Color.BLACK);
     private boolean drawValues = true;
-    private boolean highlightEnabled = true;
     private ValueFormatter formatter = new ValueFormatter() {
     };
     private float valueTextSize = 10f;
@@ -54,7 +53,7 @@ public abstract class DataSet<E extends Entry> implements IDataSet<E> {
     @Override
     public int getColor(int index) { return colors.get(index % colors.size()); }
 
-    public void setHighlightEnabled(boolean enabled) { highlightEnabled = enabled; }
+    public void setHighlightEnabled(boolean enabled) { }
 
     @Override
     public void setDrawValues(boolean enabled) { drawValues = enabled; }

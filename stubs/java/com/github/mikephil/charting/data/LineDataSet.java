@@ -13,7 +13,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private float lineWidth = 1f;
     private float circleRadius = 4f;
     private int circleColor = 0xFF8CEAFF;
-    private Mode mode = Mode.LINEAR;
     private boolean drawFilled;
     private Drawable fillDrawable;
 
@@ -36,7 +35,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     @Override
     public int getCircleColor() { return circleColor; }
 
-    public void setMode(Mode mode) { this.mode = mode; }
+    /** Drawn as straight segments whatever the mode. */
+    public void setMode(Mode mode) { }
 
     public void setDrawFilled(boolean filled) { drawFilled = filled; }
 

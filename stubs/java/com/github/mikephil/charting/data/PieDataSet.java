@@ -6,17 +6,13 @@ import java.util.List;
 public class PieDataSet extends DataSet<PieEntry> {
     public enum ValuePosition { INSIDE_SLICE, OUTSIDE_SLICE }
 
-    private ValuePosition xValuePosition = ValuePosition.INSIDE_SLICE;
-    private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
-    private boolean sliceColorAsValueLineColor;
-
     public PieDataSet(List<PieEntry> entries, String label) {
         super(entries, label);
     }
 
-    public void setXValuePosition(ValuePosition position) { xValuePosition = position; }
+    public void setXValuePosition(ValuePosition position) { }
 
-    public void setYValuePosition(ValuePosition position) { yValuePosition = position; }
+    public void setYValuePosition(ValuePosition position) { }
 
-    public void setUsingSliceColorAsValueLineColor(boolean enabled) { sliceColorAsValueLineColor = enabled; }
+    public void setUsingSliceColorAsValueLineColor(boolean enabled) { }
 }

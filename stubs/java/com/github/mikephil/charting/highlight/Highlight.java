@@ -1,15 +1,13 @@
 // Replacement for MPAndroidChart (not served here): only what this app calls, written from its callers.
 package com.github.mikephil.charting.highlight;
 
-/** A selected value: the entry's x (the slice index in a pie), its y and its data set. */
+/** A selected value: the entry's x (the slice index in a pie) and its data set. */
 public class Highlight {
     private final float x;
-    private final float y;
     private final int dataSetIndex;
 
     public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
-        this.y = y;
         this.dataSetIndex = dataSetIndex;
     }
 

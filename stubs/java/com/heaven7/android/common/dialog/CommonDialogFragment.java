@@ -132,9 +132,6 @@ public class CommonDialogFragment extends DialogFragment {
             dialog.setCancelable(mCancelable);
             dialog.setCanceledOnTouchOutside(mCancelable && !mReceiveOutside);
             Window window = dialog.getWindow();
-            if (window == null) {
-                return;
-            }
             DisplayMetrics dm = dialog.getContext().getResources().getDisplayMetrics();
             window.setGravity(getGravity());
             window.setLayout(getWidth(dm), getHeight(dialog.getContext(), dm));

@@ -7,11 +7,9 @@ import com.heaven7.android.imagepick.pub.module.MediaResourceItem;
 
 /** The app-supplied parts of the picker: image loading and the progress listener of processing picked images. */
 public class ImagePickDelegate {
-    private ImageLoadDelegate mImageLoadDelegate;
     private OnImageProcessListener mOnImageProcessListener;
 
     public void setImageLoadDelegate(ImageLoadDelegate delegate) {
-        this.mImageLoadDelegate = delegate;
     }
     public OnImageProcessListener getOnImageProcessListener() {
         return mOnImageProcessListener;

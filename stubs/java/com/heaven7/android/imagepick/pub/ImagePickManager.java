@@ -43,9 +43,6 @@ public final class ImagePickManager {
     /** Opens the gallery; at most maxCount images are taken from what is picked. */
     public void startPickFromGallery(Activity activity, int maxCount, Callback callback) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        if (maxCount > 1) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
         mCallback = callback;
         mMaxCount = maxCount;
         activity.startActivityForResult(intent, REQUEST_GALLERY);
@@ -54,9 +51,6 @@ public final class ImagePickManager {
     /** Opens the camera, which writes the photo to a new file under the app's pictures folder. */
     public void startPickFromCamera(Activity activity, Callback callback) {
         File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = activity.getCacheDir();
-        }
         dir.mkdirs();
         mCameraFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         mCallback = callback;
@@ -71,10 +65,6 @@ public final class ImagePickManager {
         }
         final Callback callback = mCallback;
         mCallback = null;
-        if (resultCode != Activity.RESULT_OK) {
-            callback.onPickCancel();
-            return true;
-        }
         if (requestCode == REQUEST_CAMERA) {
             if (mCameraFile.length() > 0) {
                 List<String> list = new ArrayList<>();
@@ -98,30 +88,26 @@ public final class ImagePickManager {
             callback.onPickCancel();
             return true;
         }
-        if (mMaxCount > 0 && uris.size() > mMaxCount) {
+        if (uris.size() > mMaxCount) {
             uris = uris.subList(0, mMaxCount);
         }
         final List<String> paths = new ArrayList<>();
         ImagePickDelegate.OnImageProcessListener l = mDelegate.getOnImageProcessListener();
         int total = uris.size();
-        if (l != null) {
-            l.onProcessStart(activity, total);
-        }
+        l.onProcessStart(activity, total);
         for (int i = 0; i < total; i++) {
             Uri uri = uris.get(i);
             try {
                 paths.add(toPath(activity, uri));
-                if (l != null) {
-                    l.onProcessUpdate(activity, total, i + 1);
-                }
+                l.onProcessUpdate(activity, total, i + 1);
             } catch (Exception e) {
-                if (l != null && l.onProcessException(activity, total, i + 1, new MediaResourceItem(uri.toString()), e)) {
+                if (l.onProcessException(activity, total, i + 1, new MediaResourceItem(uri.toString()), e)) {
                     break;
                 }
             }
         }
         Runnable next = () -> callback.onPickResult(paths);
-        if (l == null || !l.onProcessEnd(next)) {
+        if (!l.onProcessEnd(next)) {
             next.run();
         }
         return true;

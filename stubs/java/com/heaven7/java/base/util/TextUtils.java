@@ -3,6 +3,6 @@ package com.heaven7.java.base.util;
 
 public final class TextUtils {
     public static boolean isEmpty(CharSequence cs) {
-        return cs == null || cs.length() == 0;
+        return Predicates.isEmpty(cs);
     }
 }

@@ -47,10 +47,6 @@ public class ListHelper<T> {
     public void onInitialize(Context context, Bundle savedInstanceState) {
         PullToRefreshLayout layout = mCallback.getPullToRefreshLayout();
         mLoading = mFactory.onCreateAppLoadingComponent(layout);
-        FooterDelegate footer = mCallback.getFooterDelegate();
-        if (footer != null) {
-            layout.setFooterDelegate(footer);
-        }
         mAdapterDelegate = mFactory.onCreateAdapterDelegate(layout.getRecyclerView());
         mLoading.setCallback(new AppLoadingComponent.Callback() {
             @Override
@@ -146,7 +142,7 @@ public class ListHelper<T> {
 
     private void onFailed(boolean refresh, Throwable t) {
         mRetryRefresh = refresh;
-        if (refresh && mAdapterDelegate.getItemSize() == 0 && mLoading.getErrorDelegate() != null) {
+        if (refresh && mAdapterDelegate.getItemSize() == 0) {
             mLoading.showLoading(1);
             show(mLoading.getErrorDelegate(), t);
         } else {
@@ -155,9 +151,6 @@ public class ListHelper<T> {
     }
 
     private void show(AppLoadingComponent.ViewDelegate delegate, Throwable t) {
-        if (delegate == null) {
-            return;
-        }
         delegate.show(0, null, t);
         View reload = delegate.getReloadView();
         if (reload != null) {

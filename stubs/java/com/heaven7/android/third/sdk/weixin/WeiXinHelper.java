@@ -7,10 +7,8 @@ import android.graphics.Bitmap;
 import com.heaven7.android.third.sdk.Config;
 import com.heaven7.android.third.sdk.IImageParser;
 import com.heaven7.android.third.sdk.NetworkApi;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -21,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shares to / logs in with WeChat through its SDK (app id from {@link Config}, set before the first get()).
+ * Shares to WeChat through its SDK (app id from {@link Config}, set before the first get()).
  * WeChat answers through BaseWXEntryActivity, which hands the response to {@link #onResp}.
  */
 public final class WeiXinHelper {
@@ -29,10 +27,6 @@ public final class WeiXinHelper {
     private final Context mContext;
     private final IWXAPI mApi;
     private final Map<String, IWXShareCallback> mShareCallbacks = new HashMap<>();
-    private final Map<String, IWXLoginCallback> mLoginCallbacks = new HashMap<>();
-    private final Map<String, String> mLoginUrls = new HashMap<>();
-    private IImageParser mImageParser;
-    private NetworkApi mNetworkApi;
 
     private WeiXinHelper(Context context) {
         mContext = context;
@@ -50,10 +44,9 @@ public final class WeiXinHelper {
         return mApi;
     }
     public void setImageParser(IImageParser parser) {
-        this.mImageParser = parser;
     }
+    // The app never starts a WeChat login here, so its NetworkApi is not called.
     public void setNetworkApi(NetworkApi api) {
-        this.mNetworkApi = api;
     }
 
     /** Shares a web page with the icon as thumbnail, to the timeline or to a chat. */
@@ -62,9 +55,7 @@ public final class WeiXinHelper {
         WXMediaMessage msg = new WXMediaMessage(new WXWebpageObject(url));
         msg.title = title;
         msg.description = desc;
-        if (icon != null) {
-            msg.setThumbImage(Bitmap.createScaledBitmap(icon, Config.THUMB_SIZE, Config.THUMB_SIZE, true));
-        }
+        msg.setThumbImage(Bitmap.createScaledBitmap(icon, Config.THUMB_SIZE, Config.THUMB_SIZE, true));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
@@ -74,24 +65,6 @@ public final class WeiXinHelper {
             callback.onShareFailed(error);
         } else {
             mShareCallbacks.put(req.transaction, callback);
-        }
-    }
-
-    /**
-     * Asks WeChat for a login code; the code is then posted (key "code") to url through the app's NetworkApi,
-     * which reports to the callback.
-     */
-    public void login(String url, IWXLoginCallback callback) {
-        SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
-        req.state = "login" + System.currentTimeMillis();
-        req.transaction = req.state;
-        String error = send(req);
-        if (error != null) {
-            callback.onLoginFailed(BaseResp.ErrCode.ERR_COMM, new Exception(error));
-        } else {
-            mLoginCallbacks.put(req.transaction, callback);
-            mLoginUrls.put(req.transaction, url);
         }
     }
 
@@ -105,32 +78,14 @@ public final class WeiXinHelper {
 
     /** WeChat's answer to a request sent here (called by BaseWXEntryActivity). */
     public void onResp(BaseResp resp) {
-        boolean ok = resp.errCode == BaseResp.ErrCode.ERR_OK;
-        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-            IWXLoginCallback cb = mLoginCallbacks.remove(resp.transaction);
-            String url = mLoginUrls.remove(resp.transaction);
-            if (cb == null) {
-                return;
-            }
-            if (!ok) {
-                cb.onLoginFailed(resp.errCode, new Exception(resp.errStr));
-            } else if (mNetworkApi == null) {
-                cb.onLoginFailed(resp.errCode, new IllegalStateException("no NetworkApi set"));
-            } else {
-                Map<String, String> data = new HashMap<>();
-                data.put("code", ((SendAuth.Resp) resp).code);
-                mNetworkApi.login(url, data, cb);
-            }
+        IWXShareCallback cb = mShareCallbacks.remove(resp.transaction);
+        if (cb == null) {
+            return;
+        }
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            cb.onShareSuccess();
         } else {
-            IWXShareCallback cb = mShareCallbacks.remove(resp.transaction);
-            if (cb == null) {
-                return;
-            }
-            if (ok) {
-                cb.onShareSuccess();
-            } else {
-                cb.onShareFailed(resp.errStr);
-            }
+            cb.onShareFailed(resp.errStr);
         }
     }
 }

@@ -28,9 +28,6 @@ public final class GlideAppImageComponent implements AppImageComponent {
 
     @Override
     public void setPauseWork(boolean pause) {
-        if (mActivity.isDestroyed()) {
-            return;
-        }
         if (pause) {
             Glide.with(mActivity).pauseRequests();
         } else {
@@ -49,15 +46,15 @@ public final class GlideAppImageComponent implements AppImageComponent {
     }
 
     /**
-     * Collects the request, which starts on into(ImageView). Disk cache flags: 1 source data,
+     * Builds the Glide request, which starts on into(ImageView). Disk cache flags: 1 source data,
      * 2 transformed result, 3 both, 0 none.
      */
     private static final class Editor implements ImageRequestEditor {
+        private static final DiskCacheStrategy[] STRATEGIES = {DiskCacheStrategy.NONE, DiskCacheStrategy.DATA,
+                DiskCacheStrategy.RESOURCE, DiskCacheStrategy.ALL};
         private final Context mContext;
         private String mUrl;
-        private int mFlags = 2;
-        private int mWidth, mHeight;
-        private BitmapTransformer[] mTransformers;
+        private RequestBuilder<Drawable> mRequest;
 
         Editor(Context context) {
             this.mContext = context;
@@ -66,43 +63,34 @@ public final class GlideAppImageComponent implements AppImageComponent {
         @Override
         public ImageRequestEditor load(String url) {
             mUrl = url;
+            mRequest = Glide.with(mContext).load(url);
             return this;
         }
 
         @Override
         public ImageRequestEditor diskCacheFlags(int flags) {
-            mFlags = flags;
+            mRequest = mRequest.diskCacheStrategy(STRATEGIES[flags & 3]);
             return this;
         }
 
         @Override
         public ImageRequestEditor override(int width, int height) {
-            mWidth = width;
-            mHeight = height;
+            mRequest = mRequest.override(width, height);
             return this;
         }
 
         @Override
         public ImageRequestEditor transform(BitmapTransformer... transformers) {
-            mTransformers = transformers;
+            WrappedBitmapTransformation wt = new WrappedBitmapTransformation();
+            wt.setBitmapTransformer(Arrays.asList(transformers));
+            wt.setKey(mUrl);
+            mRequest = mRequest.transform(wt);
             return this;
         }
 
         @Override
         public void into(ImageView view) {
-            DiskCacheStrategy[] strategies = {DiskCacheStrategy.NONE, DiskCacheStrategy.DATA,
-                    DiskCacheStrategy.RESOURCE, DiskCacheStrategy.ALL};
-            RequestBuilder<Drawable> rb = Glide.with(mContext).load(mUrl).diskCacheStrategy(strategies[mFlags & 3]);
-            if (mWidth > 0 && mHeight > 0) {
-                rb = rb.override(mWidth, mHeight);
-            }
-            if (mTransformers != null && mTransformers.length > 0) {
-                WrappedBitmapTransformation wt = new WrappedBitmapTransformation();
-                wt.setBitmapTransformer(Arrays.asList(mTransformers));
-                wt.setKey(mUrl);
-                rb = rb.transform(wt);
-            }
-            rb.into(view);
+            mRequest.into(view);
         }
     }
 }
