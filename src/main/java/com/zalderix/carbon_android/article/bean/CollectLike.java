@@ -1,9 +1,11 @@
 package com.zalderix.carbon_android.article.bean;
 
+import com.zalderix.carbon_android.home.bean.ResBase;
+
 /**
  * Whether the user collected, liked the article and follows its author.
  */
-public class CollectLike {
+public class CollectLike extends ResBase {
     private boolean collect;
     private boolean like;
     private boolean attention;

@@ -1,11 +1,13 @@
 package com.zalderix.carbon_android.home.bean;
 
+import com.zalderix.carbon_android.article.bean.CollectLike;
+
 import java.util.List;
 
 /**
- * An article or video with its author and the user's collect/like/follow state.
+ * An article or video with its author, and (from CollectLike) the user's collect/like/follow state.
  */
-public class MessageDetail extends ResBase {
+public class MessageDetail extends CollectLike {
     private String id;
     private String title;
     private String content;
@@ -17,9 +19,6 @@ public class MessageDetail extends ResBase {
     private List<String> pictureUrl;
     private long collectNum;
     private long likeNum;
-    private boolean collect;
-    private boolean like;
-    private boolean attention;
 
     public String getId() {
         return id;
@@ -71,29 +70,5 @@ public class MessageDetail extends ResBase {
 
     public void setLikeNum(long likeNum) {
         this.likeNum = likeNum;
-    }
-
-    public boolean isCollect() {
-        return collect;
-    }
-
-    public void setCollect(boolean collect) {
-        this.collect = collect;
-    }
-
-    public boolean isLike() {
-        return like;
-    }
-
-    public void setLike(boolean like) {
-        this.like = like;
-    }
-
-    public boolean isAttention() {
-        return attention;
-    }
-
-    public void setAttention(boolean attention) {
-        this.attention = attention;
     }
 }
