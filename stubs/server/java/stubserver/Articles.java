@@ -12,6 +12,7 @@ import java.util.List;
 
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.need;
+import static stubserver.StubServer.num;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.objects;
 import static stubserver.StubServer.page;
@@ -42,10 +43,13 @@ final class Articles {
             case "article/next": {
                 List<JsonObject> videos = new ArrayList<>();
                 for (JsonObject a : newest(db)) if ("21".equals(a.get("articleType").getAsString())) videos.add(a);
-                videos = videos.subList(videos.indexOf(article(db, str(p, "id"))) + 1, videos.size());
-                List<JsonObject> out = new ArrayList<>();
-                for (JsonObject a : videos) out.add(detail(db, a, user));
-                return page(out, p);
+                // the pageSize videos after the given one: the app moves the id along as it pages
+                int from = videos.indexOf(article(db, str(p, "id"))) + 1;
+                JsonArray out = new JsonArray();
+                for (JsonObject a : videos.subList(from, Math.min(videos.size(), from + Math.max(1, num(p, "pageSize", 10))))) {
+                    out.add(detail(db, a, user));
+                }
+                return out;
             }
             case "like/add": return toggle(db, need(user), "likes", "likeNum", article(db, str(p, "articleId")), p);
             case "collect/add": return toggle(db, need(user), "collects", "collectNum", article(db, str(p, "articleId")), p);

@@ -134,8 +134,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     }
 
-    /** builds one tab per page of the pager's adapter and follows the pager. */
+    /** builds one tab per page of the pager's adapter, in place of any earlier ones, and follows the pager. */
     public void setViewPager(ViewPager viewPager) {
+        mStrip.removeAllViews();
+        mTitles.clear();
+        viewPager.removeOnPageChangeListener(mPageListener);
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             View tab = LayoutInflater.from(getContext()).inflate(mTabLayoutId, mStrip, false);
             TextView title = tab.findViewById(mTabTextId);

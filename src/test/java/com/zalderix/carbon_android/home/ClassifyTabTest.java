@@ -11,6 +11,7 @@ import com.zalderix.carbon_android.AppTestBase;
 import com.zalderix.carbon_android.R;
 import com.zalderix.common.network.HttpMethods;
 
+import org.heaven7.core.view.SlidingTabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +78,9 @@ public class ClassifyTabTest extends AppTestBase {
         HomeTabFragment tab = tab(home);
         assertEquals(5, tab.mAdapter.getCount());
         assertEquals("视频", tab.mAdapter.getPageTitle(4).toString());
+        List<TextView> strip = ((SlidingTabLayout) tab.getView().findViewById(R.id.slidingTab)).getTitleTextViews();
+        assertEquals(5, strip.size());
+        assertEquals("视频", strip.get(4).getText().toString());
         waitFor(() -> tab.mAdapter.getFragment(0) != null && list(tab, 0).getAdapter().getItemCount() == 8);
         assertEquals("配额分配方案征求意见", text(row(list(tab, 0), 0), R.id.message_content));
         waitFor(() -> tab.mAdapter.getFragment(4) != null && list(tab, 4).getAdapter().getItemCount() == 5);

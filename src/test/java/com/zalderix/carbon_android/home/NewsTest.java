@@ -94,6 +94,10 @@ public class NewsTest extends AppTestBase {
         }
         assertEquals("政策速递", text(row(rv, 0), R.id.message_publisher));
         assertEquals("碳市观察", text(row(rv, 2), R.id.message_publisher));
+        // a pinned row recycled for an unpinned one of the same layout drops the mark
+        RecyclerView.ViewHolder pinned = rv.findViewHolderForAdapterPosition(1);
+        rv.getAdapter().bindViewHolder(pinned, 2);
+        assertEquals(View.GONE, pinned.itemView.findViewById(R.id.message_top_mask).getVisibility());
         // the selected column's title is 25 sp, the others 16 sp
         tab.mVp.setCurrentItem(2);
         waitFor(() -> true);

@@ -6,8 +6,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalderix.carbon_android.AppTestBase;
 import com.zalderix.carbon_android.R;
+import com.zalderix.common.network.AppConfig;
 import com.zalderix.common.network.HttpMethods;
 import com.heaven7.android.pullrefresh.PullToRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -15,7 +20,14 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.zalderix.carbon_android.home.NewsTest.text;
@@ -74,6 +86,52 @@ public class VideoListTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("风电项目现场直击", text(playing(1), R.id.video_content));
         waitFor(() -> post("history/list", "{}").matches(".*\"109\".*\"105\".*"));
+    }
+
+    @Test
+    public void pagerReachesEveryLaterVideoOnce() throws Exception {
+        // the stand-in's data with 14 more videos, each older than the one before
+        JsonObject db = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+        JsonArray articles = db.getAsJsonArray("articles");
+        JsonObject oldest = articles.get(0).getAsJsonObject();
+        for (JsonElement a : articles) {
+            if ("119".equals(a.getAsJsonObject().get("id").getAsString())) {
+                oldest = a.getAsJsonObject();
+            }
+        }
+        List<String> later = new ArrayList<>();
+        for (int i = 1; i <= 14; i++) {
+            JsonObject v = oldest.deepCopy();
+            v.addProperty("id", "v" + i);
+            v.addProperty("title", "视频" + i);
+            v.addProperty("releaseTime", oldest.get("releaseTime").getAsLong() - i * 60000L);
+            articles.add(v);
+            later.add("视频" + i);
+        }
+        Path data = Files.createTempFile("data", ".json");
+        Files.writeString(data, db.toString());
+        StubServer own = StubServer.start(0, data.toString());
+        // the app's client is made once, for the base URL of its first request
+        Field client = HttpMethods.class.getDeclaredField("sInstance");
+        client.setAccessible(true);
+        client.set(null, null);
+        AppConfig.get().setBaseUrl(own.baseUrl());
+        try {
+            open("119");
+            playing(0);
+            List<String> seen = new ArrayList<>();
+            for (int i = 1; i <= 14; i++) {
+                rv.smoothScrollBy(0, rv.getHeight());
+                shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+                seen.add(text(playing(i), R.id.video_content));
+            }
+            assertEquals(later, seen);
+            waitFor(() -> true);
+            assertEquals(15, rv.getAdapter().getItemCount());
+        } finally {
+            client.set(null, null);
+            own.stop();
+        }
     }
 
     @Test

@@ -81,8 +81,7 @@ public class MessageAdapter extends QuickRecycleViewAdapter<MessageItem> {
         helper.setText(R.id.message_content, item.getTitle())
                 .setText(R.id.message_publisher, item.getAuthorName())
                 .setText(R.id.message_publisher_time, timerStr);
-        if (item.isTop())
-            helper.getView(R.id.message_top_mask).setVisibility(View.VISIBLE);
+        helper.getView(R.id.message_top_mask).setVisibility(item.isTop() ? View.VISIBLE : View.GONE);
 
         // One listener serves the root and every image or video control, so any tap opens the same
         // screen. Type "21" opens VideoListActivity with the id under "arg1". Every other type

@@ -6,8 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
 /**
- * Turns the scrolling of a snapping RecyclerView into page changes: when the scroll settles, the
- * position of the view the SnapHelper snaps to is reported once per change.
+ * Turns the scrolling of a snapping RecyclerView into page changes: as in ViewPager, a page is
+ * selected as soon as the SnapHelper would snap to it, before the scroll settles; the position is
+ * reported once per change.
  */
 public class RecyclerViewPageChangeListenerHelper extends RecyclerView.OnScrollListener {
 
@@ -23,9 +24,11 @@ public class RecyclerViewPageChangeListenerHelper extends RecyclerView.OnScrollL
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         mListener.onScrollStateChanged(recyclerView, newState);
-        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-            return;
-        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        mListener.onScrolled(recyclerView, dx, dy);
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         View snap = lm == null ? null : mSnapHelper.findSnapView(lm);
         int position = snap == null ? RecyclerView.NO_POSITION : lm.getPosition(snap);
@@ -33,11 +36,6 @@ public class RecyclerViewPageChangeListenerHelper extends RecyclerView.OnScrollL
             mPosition = position;
             mListener.onPageSelected(position);
         }
-    }
-
-    @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        mListener.onScrolled(recyclerView, dx, dy);
     }
 
     public interface OnPageChangeListener {
