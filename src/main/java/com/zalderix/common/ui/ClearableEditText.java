@@ -3,11 +3,12 @@ package com.zalderix.common.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
+
+import com.heaven7.core.util.TextWatcherAdapter;
 
 /**
  * An edit text with a clear icon at its end, shown while it has focus and text; a tap on the
@@ -23,15 +24,7 @@ public class ClearableEditText extends AppCompatEditText {
         mClear = d != null ? d : context.getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
         mClear.setBounds(0, 0, mClear.getIntrinsicWidth(), mClear.getIntrinsicHeight());
         setOnFocusChangeListener((v, hasFocus) -> updateClear());
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateClear();
