@@ -38,12 +38,12 @@ public final class ActivityManager implements Application.ActivityLifecycleCallb
     }
 
     /**
-     * Returns null when fewer than two activities are tracked. Otherwise returns the most recently
-     * created one, or null if it has already been collected.
+     * Returns null when no activity is tracked. Otherwise returns the most recently created one, or
+     * null if it has already been collected.
      */
     public Activity getCurrentActivity() {
         int size = mList.size();
-        if (size < 2) {
+        if (size == 0) {
             return null;
         }
         return mList.get(size - 1).get();

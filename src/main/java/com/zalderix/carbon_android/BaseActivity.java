@@ -208,17 +208,22 @@ public abstract class BaseActivity extends AppCompatActivity implements AppConte
 
     private boolean isTranslucentOrFloating() {
         boolean result = false;
+        TypedArray ta = null;
         try {
             // Uses a hidden styleable and a hidden ActivityInfo method. Any failure gives false,
             // so fixOrientation is skipped.
             int[] styleable = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-            TypedArray ta = obtainStyledAttributes(styleable);
+            ta = obtainStyledAttributes(styleable);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return result;
     }
@@ -431,11 +436,13 @@ public abstract class BaseActivity extends AppCompatActivity implements AppConte
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // Every result goes to mHelper and then to every attached fragment, whichever one asked.
-        // Fragments must check requestCode themselves.
+        // A fragment's own request (its index in the high bits) goes back to that fragment through
+        // the base dispatch. Every result goes to mHelper, and the activity's own requests then to
+        // every attached fragment, whichever one asked. Fragments must check requestCode themselves.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         mHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
-        if (!Predicates.isEmpty(fragments)) {
+        if ((requestCode >> 16) == 0 && !Predicates.isEmpty(fragments)) {
             for (Fragment fragment : fragments) {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }

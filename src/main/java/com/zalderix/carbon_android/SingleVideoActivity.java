@@ -60,7 +60,9 @@ public class SingleVideoActivity extends BaseActivity {
     TextView time;
     private MenusDialog mMenuDialog;
     private String id;
-    private CollectLike collectLike;
+    // Until the state request answers (or if it fails) nothing is collected, liked or followed, as
+    // the layout's icons show.
+    private CollectLike collectLike = new CollectLike();
 
     @Override
     public void onInitialize(Context context, Bundle savedInstanceState) {
@@ -90,8 +92,8 @@ public class SingleVideoActivity extends BaseActivity {
         });
         customVideo.onPrepared();
         id = getIntent().getStringExtra(Constants.ARG1); // the video's article id, taken as VideoListActivity takes it
-        // This is the only place collectLike is assigned. The toggles in onClick read it to decide
-        // which operation to send.
+        // The answer replaces collectLike. The toggles in onClick read it to decide which operation
+        // to send.
         getCollectLike();
         videoAuthor.setText("@中华新闻社");
         videoContent.setText("一定要看的最后，我的神秘推荐你们不能错我的 推荐哦，十几年的探险经历走过多少风景优美的景区，特别值得观看");
@@ -145,7 +147,7 @@ public class SingleVideoActivity extends BaseActivity {
                         // Each icon mirrors one flag of the returned state. The drawable chosen
                         // per state matches the one used by the matching toggle method, so both
                         // paths show the same image.
-                        int collectId = collectLike.isCollect() ? R.drawable.icon_tab_vio_col_nor : R.drawable.icon_tab_vio_col_press;
+                        int collectId = collectLike.isCollect() ? R.drawable.icon_tab_vio_col_press : R.drawable.icon_tab_vio_col_nor;
                         collectImg.setImageResource(collectId);
                         int likeId = collectLike.isLike() ? R.drawable.icon_tab_article_pra_press : R.drawable.icon_tab_vio_pra_nor;
                         likeImg.setImageResource(likeId);
@@ -186,11 +188,11 @@ public class SingleVideoActivity extends BaseActivity {
                         int cId;
                         if ("1".equals(operation)) {
                             collectLike.setCollect(true);
-                            cId = R.drawable.icon_tab_vio_col_nor;
+                            cId = R.drawable.icon_tab_vio_col_press;
                             ToastUtils.showShortToast(getApplicationContext(), R.string.collect_success, 2);
                         } else {
                             collectLike.setCollect(false);
-                            cId = R.drawable.icon_tab_vio_col_press;
+                            cId = R.drawable.icon_tab_vio_col_nor;
                             ToastUtils.showShortToast(getApplicationContext(), R.string.collect_cancel, 2);
                         }
                         collectImg.setImageResource(cId);

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.zalderix.carbon_android.common.video.EmptyControlVideo;
+import com.zalderix.carbon_android.common.view.MySeekBar;
 import com.zalderix.carbon_android.login.LoginActivity;
 import com.zalderix.common.network.HttpMethods;
 
@@ -22,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +66,28 @@ public class SingleVideoTest extends AppTestBase {
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, video.getCurrentState());
         int left = (StandardGSYVideoPlayer.sStandInDuration - 1000) / 1000;
         assertEquals(String.format("00:%02d", left), ((TextView) page.findViewById(R.id.time)).getText().toString());
+        // a touch at the track's left end, where the thumb is drawn at 0, seeks to 0
+        MySeekBar bar = new MySeekBar(page);
+        new FrameLayout(page).addView(bar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), 0);
+        long[] seek = {-1};
+        bar.setSeekBarProListener(v -> seek[0] = v);
+        bar.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getThumbRadiusOnDragging(), 5, 0));
+        assertEquals(0, seek[0]);
+    }
+
+    @Test
+    public void collectTappedBeforeTheStateArrives() throws Exception {
+        loginAs("13700000042");
+        List<Runnable> held = new ArrayList<>(); // the app's requests, sent when the test lets them
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(held::add));
+        SingleVideoActivity page = open("105");
+        tap(page.findViewById(R.id.collect_img));
+        for (int i = 0; i < held.size(); i++) {
+            held.get(i).run();
+        }
+        waitFor(() -> "收藏成功".equals(toastText()));
+        assertEquals(R.drawable.icon_tab_vio_col_press, icon(page, R.id.collect_img));
     }
 
     @Test
@@ -93,13 +122,13 @@ public class SingleVideoTest extends AppTestBase {
     public void likeCollectAndFollowToggleOnTheServer() throws Exception {
         loginAs("13700000041"); // a user of this test: nothing liked, collected or followed
         SingleVideoActivity page = open("105");
-        waitFor(() -> icon(page, R.id.collect_img) == R.drawable.icon_tab_vio_col_press); // the answer: not collected
+        waitFor(() -> icon(page, R.id.collect_img) == R.drawable.icon_tab_vio_col_nor); // the answer: not collected
 
         page.findViewById(R.id.like_img).performClick();
         waitFor(() -> icon(page, R.id.like_img) == R.drawable.icon_tab_article_pra_press);
         assertEquals("点赞成功", toastText());
         page.findViewById(R.id.collect_img).performClick();
-        waitFor(() -> icon(page, R.id.collect_img) == R.drawable.icon_tab_vio_col_nor);
+        waitFor(() -> icon(page, R.id.collect_img) == R.drawable.icon_tab_vio_col_press);
         assertEquals("收藏成功", toastText());
         page.findViewById(R.id.attention_img).performClick();
         waitFor(() -> icon(page, R.id.attention_img) == R.drawable.icon_video_attentioned);

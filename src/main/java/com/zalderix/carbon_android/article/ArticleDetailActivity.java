@@ -49,7 +49,8 @@ public class ArticleDetailActivity extends BaseActivity {
     @BindView(R.id.collect_img)
     ImageView collectImg;
     private WebViewFragment webViewFragment;
-    private MessageDetail messageDetail;
+    // Nothing liked or collected, as the layout's icons show, until articleDetail() answers.
+    private MessageDetail messageDetail = new MessageDetail();
     private MenusDialog mMenuDialog;
 
     @Override
@@ -128,8 +129,8 @@ public class ArticleDetailActivity extends BaseActivity {
                 break;
             case R.id.like_img:
                 if (DataManager.getUser() != null) {
-                    // Sends the opposite of the current flag. It reads messageDetail, so it relies
-                    // on articleDetail() having succeeded first.
+                    // Sends the opposite of the current flag, as messageDetail holds it: the
+                    // layout's state until articleDetail() has succeeded.
                     likeMessage(messageDetail.isLike() ? "2" : "1");  //1 点赞  2 取消点赞
                 } else {
                     CommonUtils.showLoginTip(this);

@@ -65,6 +65,8 @@ public class NewCompanyFragment extends BaseFragment {
                 .append("name", name)
                 .append("contact", contact)
                 .append("phone", num);
+        // Disabled until the answer arrives, so a second tap posts no second application.
+        btnSubmit.setEnabled(false);
         getNetworkComponent().ofPostBody("api/app/office/apply", params)
                 .jsonConsume(new TypeToken<HttpResult<Long>>() {}.getType(), new Consumer<Long>() {
                     @Override
@@ -96,7 +98,7 @@ public class NewCompanyFragment extends BaseFragment {
         }).mustTask(new Runnable() {
             @Override
             public void run() {
-
+                btnSubmit.setEnabled(true);
             }
         }).startRequest();
     }

@@ -22,6 +22,7 @@ import com.zalderix.carbon_android.home.bean.SelectChartType;
 import com.zalderix.carbon_android.home.bean.TradeData;
 import com.zalderix.carbon_android.utils.MapUtil;
 import com.zalderix.carbon_android.utils.RecycleViewDivider;
+import com.zalderix.carbon_android.utils.ToastUtils;
 import com.zalderix.common.network.HttpResult;
 import com.zalderix.common.ui.titlebar.StyledTitleBar;
 import com.zalderix.common.utils.StyledTitleBarHelper;
@@ -194,7 +195,7 @@ public class CCERDetailChartActivity extends BaseListActivity<HttpResult<List<Tr
                     @Override
                     public void accept(ResEACCER resEACCER) {
                         // Bill and chart responses both refresh position 0, and either may arrive
-                        // first. Failures are ignored, so the pane keeps its previous data.
+                        // first. A failed bill is ignored, so the pane keeps its previous bill.
                         chartTable2Adapter.setResEACCER(resEACCER);
                         chartTable2Adapter.notifyItemChanged(0);
                     }
@@ -231,7 +232,10 @@ public class CCERDetailChartActivity extends BaseListActivity<HttpResult<List<Tr
                 }).error(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        // The chart shows the no-data text, not the previous period's points.
+                        chartTable2Adapter.setProperties(new ArrayList<>());
+                        chartTable2Adapter.notifyItemChanged(0);
+                        ToastUtils.showShortToast(CCERDetailChartActivity.this, throwable.getMessage(), ToastUtils.TYPE_ERROR);
                     }
                 }).mustTask(new Runnable() {
                     @Override

@@ -422,7 +422,7 @@ public class CarbonFragment extends BaseFragment {
                             }
                         })
                 .error(throwable -> {
-
+                    ToastUtils.showShortToast(getContext(), throwable.getMessage(), ToastUtils.TYPE_ERROR);
                 })
                 .mustTask(() -> {
 
@@ -440,7 +440,7 @@ public class CarbonFragment extends BaseFragment {
                             propertyChart.setData(t);
                         })
                 .error(throwable -> {
-
+                    propertyChart.setData(null);
                 }).mustTask(() -> {
 
         }).startRequest();
@@ -479,7 +479,7 @@ public class CarbonFragment extends BaseFragment {
                             energyExpendChartView.setData(t);
                         })
                 .error(throwable -> {
-
+                    energyExpendChartView.setData(null);
                 })
                 .mustTask(() -> {
 
@@ -496,7 +496,7 @@ public class CarbonFragment extends BaseFragment {
                             ioEnergyStrengthChartView.setData(t);
                         })
                 .error(throwable -> {
-
+                    ioEnergyStrengthChartView.getChart().clear();
                 })
                 .mustTask(() -> {
 
@@ -515,7 +515,7 @@ public class CarbonFragment extends BaseFragment {
                             ioDistributeChartView.setData(t);
                         })
                 .error(throwable -> {
-
+                    ioDistributeChartView.setData(null);
                 })
                 .mustTask(() -> {
 
@@ -534,7 +534,7 @@ public class CarbonFragment extends BaseFragment {
                             strengthChart.setData(t);
                         })
                 .error(throwable -> {
-
+                    strengthChart.getChart().clear();
                 })
                 .mustTask(() -> {
 
@@ -551,7 +551,8 @@ public class CarbonFragment extends BaseFragment {
                             carbonBalanceChartView.setData(t);
                         })
                 .error(throwable -> {
-
+                    carbonBalanceChartView.getBarChart().clear();
+                    carbonBalanceChartView.getBarChartSingle().clear();
                 })
                 .mustTask(() -> {
 

@@ -30,6 +30,7 @@ import com.zalderix.carbon_android.home.bean.ResChartData;
 import com.zalderix.carbon_android.utils.CharManager;
 import com.zalderix.carbon_android.utils.MapUtil;
 import com.zalderix.carbon_android.utils.RecycleViewDivider;
+import com.zalderix.carbon_android.utils.ToastUtils;
 import com.zalderix.common.network.HttpResult;
 import com.zalderix.common.utils.DateUtil;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -379,8 +380,8 @@ public class DetailChartActivity extends BaseActivity {
                 }.getType(), new Consumer<ResChartData>() {
                     @Override
                     public void accept(ResChartData resChartData) {
-                        // A null body or a failed request leaves the previous chart and table on
-                        // screen.
+                        // A null body leaves the previous chart and table on screen. A failed
+                        // request shows the no-data text and its message.
                         if (resChartData != null) {
                             setData(resChartData);
                             setTabData(resChartData);
@@ -388,6 +389,8 @@ public class DetailChartActivity extends BaseActivity {
                     }
                 })
                 .error((Throwable e) -> {
+                    setData(new ResChartData());
+                    ToastUtils.showShortToast(this, e.getMessage(), ToastUtils.TYPE_ERROR);
                 })
                 .mustTask(() -> {
                 })

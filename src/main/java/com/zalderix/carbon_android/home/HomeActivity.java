@@ -70,6 +70,8 @@ public class HomeActivity extends BaseActivity {
             TabItem.of("和碳", R.drawable.tab_carbon, CarbonFragment.class),
             TabItem.of("云服务", R.drawable.tab_cloud, WebViewFragment.class),
             TabItem.of("我的", R.drawable.tab_mine, NewMineTabFragment.class)));
+    /** The office list above, kept so that a rebuild for an office user picks it again. */
+    private final List<TabItem> mTabItems1 = mTabItems;
     /**
      * Used when there is no user or the user is not an office user. The second tab then opens a
      * WebViewFragment instead of CarbonFragment.
@@ -141,11 +143,17 @@ public class HomeActivity extends BaseActivity {
         // When there is no user, the null check short-circuits, so getLoginUser is never reached.
         if (DataManager.getUser() == null || !DataManager.getLoginUser().isOfficeUser()) {
             mTabItems = mTabItems2;
+        } else {
+            mTabItems = mTabItems1;
         }
         LayoutInflater inflater = LayoutInflater.from(this);
         if (DataManager.getUser() == null) {
             mTabItems.get(3).setText(getResources().getString(R.string.no_login_text));
             mTabItems.get(1).setText(getResources().getString(R.string.tab_two));
+        } else {
+            // a logged-out build relabelled these items; the office list's labels are the logged-in ones
+            mTabItems.get(3).setText(mTabItems1.get(3).getText());
+            mTabItems.get(1).setText(mTabItems1.get(1).getText());
         }
         for (int i = 0; i < mTabItems.size(); i++) {
             final TabItem tabItem = mTabItems.get(i);
@@ -261,7 +269,7 @@ public class HomeActivity extends BaseActivity {
         try {
             // On tabs 1 and 2, a true result from canGoBack() consumes the back press here.
             if (mTab_host.getCurrentTab() == 1 || mTab_host.getCurrentTab() == 2) {
-                WebViewFragment webViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(mLastTag);
+                WebViewFragment webViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(mTab_host.getCurrentTabTag());
                 boolean result = false;
                 if (webViewFragment != null) {
                     result = webViewFragment.canGoBack();

@@ -23,6 +23,7 @@ import com.zalderix.carbon_android.home.bean.SelectChartType;
 import com.zalderix.carbon_android.home.bean.TradeData;
 import com.zalderix.carbon_android.utils.MapUtil;
 import com.zalderix.carbon_android.utils.RecycleViewDivider;
+import com.zalderix.carbon_android.utils.ToastUtils;
 import com.zalderix.common.network.HttpResult;
 import com.zalderix.common.ui.titlebar.StyledTitleBar;
 import com.zalderix.common.utils.StyledTitleBarHelper;
@@ -220,7 +221,10 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
                 .error(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        // The chart shows the no-data text, not the previous period's points.
+                        chartTable2Adapter.setProperties(new ArrayList<>());
+                        chartTable2Adapter.notifyItemChanged(0);
+                        ToastUtils.showShortToast(QuotaDetailChartActivity.this, throwable.getMessage(), ToastUtils.TYPE_ERROR);
                     }
                 })
                 .mustTask(new Runnable() {

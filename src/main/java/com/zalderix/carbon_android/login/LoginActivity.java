@@ -285,9 +285,18 @@ public class LoginActivity extends BaseActivity {
         return R.layout.ac_login; // 布局ID
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep running and updating this screen's views.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
-     * Stores the column list and then opens the main screen. The error and final callbacks are
-     * empty, so a failure leaves the user on this screen with no message.
+     * Stores the column list and then opens the main screen. A failure shows its message and leaves
+     * the user on this screen.
      */
     private void getColumn() {
         getNetworkComponent().ofPostBody("api/app/headline/listUserColumn", new HashMap()) //默认是post
@@ -301,6 +310,7 @@ public class LoginActivity extends BaseActivity {
                 }).error(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) {
+                ToastUtils.showShortToast(getApplicationContext(), t.getMessage(), 1);
             }
         }).mustTask(new Runnable() {
             @Override
@@ -310,7 +320,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Stores the profile and then moves on to getColumn(). A failure stops the chain silently.
+     * Stores the profile and then moves on to getColumn(). A failure drops the stored user, shows
+     * its message and stops the chain.
      */
     private void getLoginUser() {
         getNetworkComponent().ofPostBody("api/auth/getUser", new HashMap()) //默认是post
@@ -324,6 +335,9 @@ public class LoginActivity extends BaseActivity {
                 }).error(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) {
+                // Without the profile the login is not complete, so the stored user is dropped.
+                DataManager.setUser(null);
+                ToastUtils.showShortToast(getApplicationContext(), t.getMessage(), 1);
             }
         }).mustTask(new Runnable() {
             @Override

@@ -46,10 +46,10 @@ public class MineTabFragment extends BaseFragment {
     @Override
     public void onInitialize(Context context, Bundle savedInstanceState) {
         // Settings opens without a login; the other three entries need a stored user. Collect and
-        // history both open MessageActivity.
+        // history open their own lists.
         settingItem.setJumpAction(SettingActivity.class, false);
-        collectItem.setJumpAction(MessageActivity.class, true);
-        historyItem.setJumpAction(MessageActivity.class, true);
+        collectItem.setJumpAction(CollectActivity.class, true);
+        historyItem.setJumpAction(HistoryActivity.class, true);
         infoItem.setJumpAction(NoticeActivity.class, true);
         initUserInfo();
     }
@@ -105,10 +105,10 @@ public class MineTabFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches only when DataManager reports the user as modified; this method does not clear
-        // that flag.
+        // Refreshes the header and its buttons only when DataManager reports the user as modified;
+        // this method does not clear that flag.
         if (DataManager.isModifyUser()) {
-            getLoginUser();
+            initUserInfo();
         }
     }
 

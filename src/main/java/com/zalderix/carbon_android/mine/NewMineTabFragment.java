@@ -108,9 +108,10 @@ public class NewMineTabFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only refreshes when DataManager marks the user as modified; the flag is not reset here.
+        // Only refreshes the header and its buttons when DataManager marks the user as modified;
+        // the flag is not reset here.
         if (DataManager.isModifyUser()) {
-            getLoginUser();
+            initUserInfo();
         }
     }
 

@@ -137,7 +137,7 @@ public class SettingFunctionItemView extends LinearLayout {
 
     /**
      * CHECK_UPDATE ignores cls and judgeLogin. For any other type with judgeLogin false, the click
-     * does nothing.
+     * opens cls without a login check.
      */
     public void setJumpAction(final Class<? extends Activity> cls, final boolean judgeLogin, final int type) {
         // The listener goes on the inflated child and replaces any listener set earlier by either
@@ -153,6 +153,8 @@ public class SettingFunctionItemView extends LinearLayout {
                     } else {
                         ActivityUtil.toActivity(getContext(), cls);
                     }
+                } else {
+                    ActivityUtil.toActivity(getContext(), cls);
                 }
             }
         });

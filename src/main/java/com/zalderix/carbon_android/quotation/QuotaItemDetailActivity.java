@@ -79,9 +79,9 @@ public class QuotaItemDetailActivity extends BaseActivity {
     private void initChangeFragment(String type) {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Only "1" selects QuotaItemDetailFragment. TYPE_2 and every other value fall through to
-        // QuotaItemDetailFragment2.
-        switch (type) {
+        // Only "1" selects QuotaItemDetailFragment. TYPE_2 and every other value, or none, fall
+        // through to QuotaItemDetailFragment2.
+        switch (String.valueOf(type)) {
             case TYPE_1:
                 transaction.replace(R.id.content_frame, quotaItemDetailFragment = new QuotaItemDetailFragment());
                 break;

@@ -27,6 +27,7 @@ import com.zalderix.carbon_android.home.bean.MessageDetail;
 import com.zalderix.carbon_android.utils.CommonUtils;
 import com.zalderix.carbon_android.utils.MapUtil;
 import com.zalderix.carbon_android.utils.NumUtil;
+import com.zalderix.carbon_android.utils.ToastUtils;
 import com.zalderix.common.network.HttpResult;
 import com.google.gson.reflect.TypeToken;
 import com.heaven7.adapter.util.ViewHelper2;
@@ -221,6 +222,9 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
     }
 
     private void collectVideo(final String operation) {
+        // The tapped video and its views: the answer may come after a swipe to another video.
+        final MessageDetail video = curVideo;
+        final CurVideoChildrenView views = curVideoChildrenView;
         MapUtil.CustomerHashMap param = MapUtil.get().append("articleId", curVideo.getId())
                 .append("operation", operation);
         getNetworkComponent().ofPostBody("api/app/headline/collect/add", param)
@@ -228,18 +232,18 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
                 }.getType(), (CollectLike like) -> {
                     int res;
                     if ("1".equals(operation)) {
-                        curVideo.setCollect(true);
+                        video.setCollect(true);
                         // The count is adjusted by one locally after a successful request instead
                         // of being fetched again.
-                        curVideo.setCollectNum(curVideo.getCollectNum() + 1L);
-                        res = R.drawable.icon_tab_vio_col_nor;
-                    } else {
-                        curVideo.setCollect(false);
-                        curVideo.setCollectNum(curVideo.getCollectNum() - 1L);
+                        video.setCollectNum(video.getCollectNum() + 1L);
                         res = R.drawable.icon_tab_vio_col_press;
+                    } else {
+                        video.setCollect(false);
+                        video.setCollectNum(video.getCollectNum() - 1L);
+                        res = R.drawable.icon_tab_vio_col_nor;
                     }
-                    curVideoChildrenView.getCollectImg().setImageResource(res);
-                    curVideoChildrenView.getCollectNum().setText(NumUtil.getStringNum(curVideo.getCollectNum()));
+                    views.getCollectImg().setImageResource(res);
+                    views.getCollectNum().setText(NumUtil.getStringNum(video.getCollectNum()));
                 })
                 .error((Throwable e) -> { })
                 .mustTask(() -> { })
@@ -269,12 +273,14 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
                         }
                     });
                 })
-                .error((Throwable e) -> { })
+                .error((Throwable e) -> ToastUtils.showShortToast(this, R.string.data_error_text, ToastUtils.TYPE_ERROR))
                 .mustTask(() -> { })
                 .startRequest();
     }
 
     private void likeVideo(final String operation) {
+        final MessageDetail video = curVideo;
+        final CurVideoChildrenView views = curVideoChildrenView;
         MapUtil.CustomerHashMap param = MapUtil.get().append("articleId", curVideo.getId())
                 .append("operation", operation);
         getNetworkComponent().ofPostBody("api/app/headline/like/add", param)
@@ -282,18 +288,18 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
                 }.getType(), (Object o) -> {
                     int res;
                     if ("1".equals(operation)) {
-                        curVideo.setLike(true);
+                        video.setLike(true);
                         // As with collecting, the like count is changed locally by one only after
                         // the server accepts it.
-                        curVideo.setLikeNum(curVideo.getLikeNum() + 1L);
+                        video.setLikeNum(video.getLikeNum() + 1L);
                         res = R.drawable.icon_tab_article_pra_press;
                     } else {
-                        curVideo.setLike(false);
-                        curVideo.setLikeNum(curVideo.getLikeNum() - 1L);
+                        video.setLike(false);
+                        video.setLikeNum(video.getLikeNum() - 1L);
                         res = R.drawable.icon_tab_vio_pra_nor;
                     }
-                    curVideoChildrenView.getLikeImg().setImageResource(res);
-                    curVideoChildrenView.getLikeNum().setText(NumUtil.getStringNum(curVideo.getLikeNum()));
+                    views.getLikeImg().setImageResource(res);
+                    views.getLikeNum().setText(NumUtil.getStringNum(video.getLikeNum()));
                 })
                 .error((Throwable e) -> { })
                 .mustTask(() -> { })
@@ -301,6 +307,8 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
     }
 
     private void attentionVideo(final String operation) {
+        final MessageDetail video = curVideo;
+        final CurVideoChildrenView views = curVideoChildrenView;
         MapUtil.CustomerHashMap param = MapUtil.get().append("authorId", curVideo.getAuthorId())
                 .append("operation", operation);
         getNetworkComponent().ofPostBody("api/app/headline/attention/add", param)
@@ -308,13 +316,13 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
                 }.getType(), (Object o) -> {
                     int res;
                     if ("1".equals(operation)) {
-                        curVideo.setAttention(true);
+                        video.setAttention(true);
                         res = R.drawable.icon_video_attentioned;
                     } else {
-                        curVideo.setAttention(false);
+                        video.setAttention(false);
                         res = R.drawable.icon_video_attention;
                     }
-                    curVideoChildrenView.getAttentionImg().setImageResource(res);
+                    views.getAttentionImg().setImageResource(res);
                 })
                 .error((Throwable e) -> { })
                 .mustTask(() -> { })

@@ -38,8 +38,10 @@ public class HttpFunc<R> implements Function<String,R> {
             }
             return results.getResult();
         } catch (Exception e) {
-            // Every failure above lands here, including the ApiException just thrown. The body is
-            // parsed again as a plain HttpResult to rethrow its code and message.
+            // The ApiException just thrown goes on as it is. Any other failure above lands here, and
+            // the body is parsed again as a plain HttpResult to rethrow its code and message.
+            if (e instanceof ApiException)
+                throw e;
             HttpResult<R> result = HttpMethods.mGson.fromJson(s, HttpResult.class);
             if (result != null)
                 throw new ApiException(result.getCode(), result.getMsg());

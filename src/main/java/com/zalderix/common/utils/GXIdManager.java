@@ -36,7 +36,7 @@ public final class GXIdManager {
      * @param context the context
      * @param next the task to run once the did is synced
      */
-    public static void syncDId(final Context context, Runnable next) {
+    public static synchronized void syncDId(final Context context, Runnable next) {
         //已经存在
         if(sDid != null){
             // Once synced, next runs at once on the caller's thread. During a sync it is queued
@@ -66,9 +66,10 @@ public final class GXIdManager {
             @Override
             public void run() {
                 String did;
-                // The external copy wins when both files exist. Whichever single copy exists is
-                // written to the other location, so both end up with the same id.
-                if (sdFile.exists()) {
+                // The external copy wins when both files exist. Whichever single copy can be read is
+                // written to the other location, so both end up with the same id. A copy that can't
+                // be read (e.g. no storage access) counts as missing.
+                if (sdFile.canRead()) {
                     if(internalFile.exists()) {
                         did = readFile(sdFile);
                     }else {
@@ -77,7 +78,7 @@ public final class GXIdManager {
                         FileUtils.writeTo(internalFile, did);
                     }
                 } else {
-                    if (internalFile.exists()) {
+                    if (internalFile.canRead()) {
                         //内部读取, 复制写入sd卡
                         did = readFile(internalFile);
                         FileUtils.writeTo(sdFile, did);
@@ -92,13 +93,18 @@ public final class GXIdManager {
                         FileUtils.writeTo(internalFile, did);
                     }
                 }
-                sDid = did;
+                Runnable next;
+                // Under the lock of syncDId and setNextTask, so a task queued after a caller saw the
+                // marker is either taken here or finds the id and runs at once.
+                synchronized (GXIdManager.class) {
+                    sDid = did;
+                    next = sNext;
+                    sNext = null;
+                }
                 Logger.w(TAG, "getDid", "syncDId end------------- >.");
                 // Queued tasks run once, after sDid holds the id, so getDid() returns it inside
                 // them.
-                if(sNext != null){
-                    Runnable next = sNext;
-                    sNext = null;
+                if(next != null){
                     next.run();
                 }
                 EventBusHelper.postEvent(4);

@@ -10,6 +10,12 @@ import com.zalderix.carbon_android.common.webview.WebViewFragment;
 import com.zalderix.common.network.HttpMethods;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +67,20 @@ public class ArticleDetailTest extends AppTestBase {
         ArticleDetailActivity again = open("106");
         waitFor(() -> icon(again, R.id.collect_img) == R.drawable.icon_tab_article_col_press);
         assertEquals(R.drawable.icon_tab_article_pra_nor, icon(again, R.id.like_img));
+    }
+
+    @Test
+    public void likeTappedBeforeTheDetailArrives() throws Exception {
+        loginAs("13700010010");
+        List<Runnable> held = new ArrayList<>(); // the app's requests, sent when the test lets them
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(held::add));
+        ArticleDetailActivity a = open("107");
+        tap(a.findViewById(R.id.like_img));
+        for (int i = 0; i < held.size(); i++) {
+            held.get(i).run();
+        }
+        waitFor(() -> "点赞成功".equals(toastText()));
+        assertEquals(R.drawable.icon_tab_article_pra_press, icon(a, R.id.like_img));
     }
 
     @Test

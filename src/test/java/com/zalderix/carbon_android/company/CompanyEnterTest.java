@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +36,12 @@ public class CompanyEnterTest extends AppTestBase {
         loginAs(OFFICE_PHONE);
         company = Robolectric.buildActivity(CompanyActivity.class).setup().get();
         long before = System.currentTimeMillis() / 1000 * 1000;
-        submit(" 东方新能源有限公司 ", "赵敏", "13512345678");
+        synchronized (server) { // the stand-in answers only after this block: till then the button takes no second tap
+            submit(" 东方新能源有限公司 ", "赵敏", "13512345678");
+            assertFalse(company.findViewById(R.id.btn_submit).isEnabled());
+        }
         Intent next = started(company);
+        assertTrue(company.findViewById(R.id.btn_submit).isEnabled());
         assertEquals("提交成功", toastText());
         assertEquals(EnterResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(EnterResultActivity.TYPE_COM_ENTER, next.getIntExtra("arg2", 0));

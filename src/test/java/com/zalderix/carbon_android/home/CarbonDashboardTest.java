@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -40,6 +41,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +149,12 @@ public class CarbonDashboardTest extends AppTestBase {
         root.findViewById(R.id.ioEnergyChartView).findViewById(R.id.process_btn).performClick();
         waitFor(() -> energyChart().getData() != null && energyChart().getData().getDataSetByIndex(0).getEntryCount() == 2);
 
+        // four categories: each group still spans one x unit, so the 6th month's bars are named 6月
+        root.findViewById(R.id.ioDistributeChartView).findViewById(R.id.io_type_btn).performClick();
+        waitFor(() -> grouped.getData() != null && grouped.getData().getDataSets().size() == 4);
+        float x = grouped.getData().getDataSetByIndex(3).getEntryForIndex(5).getX();
+        assertEquals("6月", grouped.getXAxis().getValueFormatter().getFormattedValue(x));
+
         LineChart strength = root.findViewById(R.id.ioStrengthChartView).findViewById(R.id.strength_chart);
         root.findViewById(R.id.ioStrengthChartView).findViewById(R.id.border_btn).performClick();
         waitFor(() -> strength.getData() != null && strength.getData().getDataSets().size() == 2);
@@ -253,6 +261,42 @@ public class CarbonDashboardTest extends AppTestBase {
     private static String fetch(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    private static final String OFFLINE = "HTTP 504 网络错误，请检查网络连接";
+
+    /** Offline: a new year clears the charts and the detail's chart (with a message); the office list's failure is told. */
+    @Test
+    public void failedRequestsShowNoOldDataAndTellTheUser() throws Exception {
+        openDashboard();
+        waitFor(() -> DataManager.getDict() != null);
+        tap(root.findViewById(R.id.ioEnergyChartView).findViewById(R.id.title));
+        DetailChartActivity detail = Robolectric.buildActivity(DetailChartActivity.class, started(home)).setup().get();
+        waitFor(() -> ((LineChart) detail.findViewById(R.id.char_line)).getData() != null);
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            tap(detail.findViewById(R.id.date_time));
+            pick(LAST_YEAR);
+            waitFor(() -> detail.findViewById(R.id.no_data_text).getVisibility() == View.VISIBLE);
+            assertEquals(OFFLINE, toastText());
+            assertNull(((LineChart) detail.findViewById(R.id.char_line)).getData());
+
+            tap(root.findViewById(R.id.moon_range));
+            pick(LAST_YEAR);
+            waitFor(() -> energyChart().getData() == null);
+            assertNull(barChart(R.id.ioDistributeChartView, R.id.bar_chart_single).getData());
+            assertNull(barChart(R.id.carbonBalanceChartView, R.id.bar_chart).getData());
+            assertNull(((PieChart) root.findViewById(R.id.property_chart)).getData());
+
+            ShadowToast.reset();
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+            waitFor(() -> toastText() != null); // the office list failed: no office, but a message
+            assertEquals(OFFLINE, toastText());
+        } finally {
+            server = stubserver.StubServer.start(port, "stubs/server/data.json");
         }
     }
 

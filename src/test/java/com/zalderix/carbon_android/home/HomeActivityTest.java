@@ -2,6 +2,7 @@ package com.zalderix.carbon_android.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -16,8 +17,14 @@ import com.zalderix.carbon_android.AppTestBase;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.Servers;
 import com.zalderix.carbon_android.common.DataManager;
+import com.zalderix.carbon_android.common.dialog.AgreeTipDialog;
+import com.zalderix.carbon_android.common.dialog.ChangeNameDialog;
+import com.zalderix.carbon_android.common.dialog.CommonDialog;
+import com.zalderix.carbon_android.common.dialog.DialogParameter;
+import com.zalderix.carbon_android.common.dialog.OkCancelDialog;
 import com.zalderix.carbon_android.common.webview.WebViewFragment;
 import com.zalderix.carbon_android.mine.NewMineTabFragment;
+import com.zalderix.common.utils.EventBusHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,6 +109,22 @@ public class HomeActivityTest extends AppTestBase {
     }
 
     @Test
+    public void dialogsDrawContentInTheGivenColourResource() {
+        DataManager.setAgree(true);
+        start();
+        Bundle args = new Bundle();
+        args.putParcelable("arg1", new DialogParameter.Builder().setContent("x").setContentColorRes(R.color.c_32469B).build());
+        for (CommonDialog d : new CommonDialog[]{new AgreeTipDialog(), new OkCancelDialog(), new ChangeNameDialog()}) {
+            d.show(home, args);
+            idle();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            TextView text = shown.findViewById(d instanceof ChangeNameDialog ? R.id.ed_text : R.id.tv_text);
+            assertEquals(home.getResources().getColor(R.color.c_32469B), text.getCurrentTextColor());
+            shown.dismiss();
+        }
+    }
+
+    @Test
     public void loggedOutTabsShowH5CarbonPageAndBackGoesBackInPageThenExitsOnSecondPress() {
         DataManager.setAgree(true);
         start();
@@ -128,6 +151,20 @@ public class HomeActivityTest extends AppTestBase {
         loginAs(OFFICE_PHONE);
         DataManager.setAgree(true);
         start();
+        assertEquals(Arrays.asList("头条", "和碳", "云服务", "我的"), titles());
+        assertTrue(tap(1) instanceof CarbonFragment);
+    }
+
+    @Test
+    public void startedOnTheCarbonTabBackGoesBackInPageAndLoginRebuildGivesOfficeTabs() throws Exception {
+        DataManager.setAgree(true);
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("position", 1)).setup().get();
+        WebView web = home.findViewById(R.id.webview);
+        shadowOf(web).setCanGoBack(true);
+        home.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        loginAs(OFFICE_PHONE);
+        EventBusHelper.postEvent(2); // the tabs' rebuild
         assertEquals(Arrays.asList("头条", "和碳", "云服务", "我的"), titles());
         assertTrue(tap(1) instanceof CarbonFragment);
     }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J28, J29: the EA quota and CCER details of office o1, opened as the dashboard's cards open them ("arg1" = office). */
@@ -95,5 +96,17 @@ public class QuotaDetailTest extends AppTestBase {
         header().findViewById(R.id.month_btn).performClick();
         waitFor(() -> ((THIS_YEAR - 1) + "-01").equals(chart().getXAxis().getValueFormatter().getFormattedValue(0))
                 && chart().getData().getDataSetByIndex(0).getEntryCount() > 0);
+
+        // offline, another period's chart fails: the month's points go, a message shows
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            header().findViewById(R.id.week_btn).performClick();
+            waitFor(() -> toastText() != null);
+            assertEquals("HTTP 504 网络错误，请检查网络连接", toastText());
+            assertNull(chart().getData());
+        } finally {
+            server = stubserver.StubServer.start(port, "stubs/server/data.json");
+        }
     }
 }

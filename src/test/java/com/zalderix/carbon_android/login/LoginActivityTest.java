@@ -9,17 +9,29 @@ import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.common.DataManager;
 import com.zalderix.carbon_android.home.HomeActivity;
 import com.zalderix.common.network.AppConfig;
+import com.zalderix.common.network.HttpFunc;
+import com.zalderix.common.network.HttpResult;
+import com.zalderix.common.network.HttpMethods;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J6 log in with phone and SMS code, J7 legal page from login. */
@@ -69,6 +81,46 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(login.getString(R.string.input_code_text), codeTv.getHint().toString());
     }
 
+    /** Logs in against a stand-in of its own, which stops before the (n+1)th request of the login. */
+    private void logInWithServerStoppingAfter(int n) throws Exception {
+        pointAtStandIn(); // the app's requests run as usual again
+        StubServer own = StubServer.start(0, "stubs/server/data.json");
+        Field client = HttpMethods.class.getDeclaredField("sInstance"); // made for the first base URL
+        client.setAccessible(true);
+        client.set(null, null);
+        AppConfig.get().setBaseUrl(own.baseUrl());
+        try {
+            start();
+            type("13700000904", "");
+            click(R.id.code_tv);
+            waitForToast(login.getString(R.string.send_code_text));
+            type("13700000904", own.lastSmsCode("13700000904"));
+            click(R.id.img_agree);
+            List<Runnable> held = new ArrayList<>(); // the app's requests, sent one by one
+            RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(held::add));
+            click(R.id.btn_login);
+            for (int i = 0; i <= n; i++) {
+                if (i == n) {
+                    own.stop();
+                }
+                held.get(i).run();
+                idle();
+            }
+        } finally {
+            client.set(null, null);
+        }
+    }
+
+    @Test
+    public void failedProfileOrColumnsRequestIsShown() throws Exception {
+        logInWithServerStoppingAfter(1); // the profile request fails: the login is not kept
+        waitFor(() -> toastText().contains("网络错误"));
+        assertNull(DataManager.getUser());
+        logInWithServerStoppingAfter(2); // the column request fails
+        waitFor(() -> toastText().contains("网络错误"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
     @Test
     public void checksRunInOrderBeforeAnyRequest() {
         start();
@@ -90,6 +142,17 @@ public class LoginActivityTest extends AppTestBase {
         click(R.id.code_tv);
         waitForToast(login.getString(R.string.send_code_text));
         assertNull(DataManager.getUser());
+    }
+
+    @Test
+    public void expiredLoginOpensLoginAndSaysSo() {
+        try {
+            new HttpFunc<Object>(HttpResult.class).apply("{\"code\":\"401\",\"message\":\"未登录或登录过期\"}");
+            fail();
+        } catch (Exception e) {
+            assertEquals("登录失效，请重新登录", e.getMessage());
+        }
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heaven7.android.pullrefresh.PullToRefreshLayout;
 import com.zalderix.carbon_android.AppTestBase;
+import com.zalderix.carbon_android.ContainerActivity;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.home.HomeActivity;
 import com.zalderix.common.network.HttpMethods;
@@ -95,6 +96,18 @@ public class MyListsTest extends AppTestBase {
             assertTrue(shows(list.findViewById(R.id.stb), expect[i][0]));
             assertEquals(Arrays.asList(expect[i][2], expect[i][3]), titles(list));
         }
+    }
+
+    @Test
+    public void oldMineTabOpensCollectAndHistoryLists() throws Exception {
+        loginAs("13700010011");
+        Activity host = Robolectric.buildActivity(ContainerActivity.class,
+                new Intent().putExtra("arg1", MineTabFragment.class.getName())).setup().get();
+        waitFor(() -> true);
+        tap(((ViewGroup) host.findViewById(R.id.collect_item)).getChildAt(0));
+        assertEquals(CollectActivity.class.getName(), nextClass(host));
+        tap(((ViewGroup) host.findViewById(R.id.history_item)).getChildAt(0));
+        assertEquals(HistoryActivity.class.getName(), nextClass(host));
     }
 
     @Test

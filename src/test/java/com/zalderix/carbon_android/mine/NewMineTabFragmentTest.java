@@ -17,6 +17,7 @@ import com.zalderix.carbon_android.login.bean.ResUserLogin;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -27,12 +28,14 @@ import static org.junit.Assert.assertTrue;
 /** J10 profile header on the Mine tab, J20 cooperation contact, J8 an expired session sends to login. */
 public class NewMineTabFragmentTest extends AppTestBase {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private View mine;
 
     private void openMineTab() {
         DataManager.setAgree(true);
-        home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        home = controller.get();
         ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         mine = home.getSupportFragmentManager().findFragmentByTag(
@@ -58,6 +61,17 @@ public class NewMineTabFragmentTest extends AppTestBase {
         assertEquals(View.GONE, mine.findViewById(R.id.btn_login_info).getVisibility());
         tap(mine.findViewById(R.id.user_name));
         assertEquals(EditInfoActivity.class.getName(), nextClass(home));
+    }
+
+    @Test
+    public void refreshedHeaderShowsTheButtonsOfTheLogin() throws Exception {
+        openMineTab();
+        loginAs(OFFICE_PHONE);
+        DataManager.setModifyUser(true); // the user is to be shown afresh
+        controller.pause().resume();
+        waitFor(() -> "张经理".equals(name()));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_edit_info).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.btn_login_info).getVisibility());
     }
 
     @Test

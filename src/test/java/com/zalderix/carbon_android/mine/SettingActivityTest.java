@@ -69,6 +69,10 @@ public class SettingActivityTest extends AppTestBase {
         tap(tip.findViewById(R.id.tv_ok));
         assertEquals(LoginActivity.class.getName(), nextClass(setting));
 
+        // a row set to open its screen without a login check opens it
+        ((SettingFunctionItemView) setting.findViewById(R.id.feedback_item)).setJumpAction(FeedbackActivity.class, false, 0);
+        assertEquals(FeedbackActivity.class.getName(), tap(R.id.feedback_item).getComponent().getClassName());
+
         assertEquals(setting.getString(R.string.to_login_text), ((Button) setting.findViewById(R.id.logout_item)).getText().toString());
         tap(setting.findViewById(R.id.logout_item));
         assertEquals(LoginActivity.class.getName(), nextClass(setting));

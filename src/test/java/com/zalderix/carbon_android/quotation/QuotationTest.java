@@ -18,7 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.zalderix.carbon_android.AppTestBase;
 import com.zalderix.carbon_android.ContainerActivity;
 import com.zalderix.carbon_android.R;
+import com.zalderix.carbon_android.common.adapter.QuotaAdapter;
+import com.zalderix.carbon_android.quotation.bean.QuotaData;
 import com.zalderix.common.ui.titlebar.StyledTitleBar;
+import com.google.gson.Gson;
 
 import org.heaven7.core.view.SlidingTabLayout;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +113,14 @@ public class QuotationTest extends AppTestBase {
         assertEquals(Arrays.asList("HBEA", "BEA", "GDEA", "SHEA", "SZEA"), tap(rv, R.id.tab4));
         assertEquals(Arrays.asList("SZEA", "SHEA", "GDEA", "BEA", "HBEA"), tap(rv, R.id.tab4));
         assertEquals(server, tap(rv, R.id.tab4));
+
+        // A row rebound to an area without a rate (its first day) keeps no gain or loss style.
+        ((QuotaAdapter) rv.getAdapter()).getAdapterManager().getItems().set(1, new Gson().fromJson("{\"tradeType\":\"XEA\",\"upDownRate\":\"\"}", QuotaData.class));
+        rv.getAdapter().notifyDataSetChanged();
+        assertEquals("", column(rv, R.id.title4).get(0));
+        View row = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(((TextView) row.findViewById(R.id.title1)).getCurrentTextColor(), ((TextView) row.findViewById(R.id.title4)).getCurrentTextColor());
+        assertNull(row.findViewById(R.id.title4).getBackground());
     }
 
     @Test
@@ -252,5 +264,8 @@ public class QuotationTest extends AppTestBase {
             frames(drawer);
             assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
         }
+        // started without "arg1": the default fragment
+        FragmentActivity plain = Robolectric.buildActivity(QuotaItemDetailActivity.class).setup().get();
+        assertEquals(QuotaItemDetailFragment2.class, plain.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass());
     }
 }

@@ -145,7 +145,7 @@ public class VideoListTest extends AppTestBase {
         assertEquals(R.drawable.icon_tab_article_pra_press, icon(page, R.id.like_img));
         tap(page.findViewById(R.id.collect_img));
         waitFor(() -> num(page, R.id.collect_num) == collects + 1);
-        assertEquals(R.drawable.icon_tab_vio_col_nor, icon(page, R.id.collect_img));
+        assertEquals(R.drawable.icon_tab_vio_col_press, icon(page, R.id.collect_img));
         tap(page.findViewById(R.id.attention_img));
         waitFor(() -> icon(page, R.id.attention_img) == R.drawable.icon_video_attentioned);
         assertTrue(post("article/detail", "{\"id\":\"109\"}").contains("\"collect\":true,\"like\":true,\"attention\":true"));
@@ -153,6 +153,14 @@ public class VideoListTest extends AppTestBase {
         waitFor(() -> num(page, R.id.like_num) == likes);
         assertEquals(R.drawable.icon_tab_vio_pra_nor, icon(page, R.id.like_img));
         assertTrue(post("article/detail", "{\"id\":\"109\"}").contains("\"like\":false"));
+        // opened again it shows the collect; cancelled and swiped on at once, the cancel shows on it
+        open("109");
+        View again = playing(0);
+        assertEquals(R.drawable.icon_tab_vio_col_press, icon(again, R.id.collect_img));
+        tap(again.findViewById(R.id.collect_img));
+        rv.scrollBy(0, rv.getHeight());
+        waitFor(() -> num(again, R.id.collect_num) == collects);
+        assertEquals(R.drawable.icon_tab_vio_col_nor, icon(again, R.id.collect_img));
     }
 
     @Test
@@ -172,5 +180,8 @@ public class VideoListTest extends AppTestBase {
         assertEquals("视频播放失败", toastText());
         assertNull(StandardGSYVideoPlayer.getCurrentPlayer());
         assertFalse(a.isFinishing());
+        // an article that is not there
+        open("none");
+        waitFor(() -> "数据加载失败".equals(toastText()));
     }
 }

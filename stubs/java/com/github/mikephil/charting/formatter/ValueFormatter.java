@@ -2,9 +2,7 @@
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
@@ -18,11 +16,6 @@ public abstract class ValueFormatter {
 
     /** Axis labels (axis may be null). */
     public String getFormattedValue(float value, AxisBase axis) {
-        return getFormattedValue(value);
-    }
-
-    /** Value labels of data sets. */
-    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return getFormattedValue(value);
     }
 

@@ -140,7 +140,7 @@ public class QuotaAdapter extends QuickRecycleViewAdapter<QuotaData> {
             title3.setText("" + item.showDealPrice());
             title4.setText("" + item.getUpDownRate());
             // Throws NumberFormatException if getFloatValue returns non-numeric text. A value of
-            // -1000 skips the colouring.
+            // -1000 (no readable rate) gets no gain or loss colouring.
             float value = Float.parseFloat(item.getFloatValue(item.getUpDownRate()));
             if (value != -1000.0F) {
                 // Only positive rates get the "+" prefix and the first style. Zero and negative
@@ -153,6 +153,10 @@ public class QuotaAdapter extends QuickRecycleViewAdapter<QuotaData> {
                     title4.setTextColor(ContextCompat.getColor(context, R.color.c_79BC3B));
                     title4.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_f2fbf8_bg, null));
                 }
+            } else {
+                // A recycled row drops the previous item's styling for the plain columns' look.
+                title4.setTextColor(title1.getTextColors());
+                title4.setBackground(null);
             }
 
             helper.setVisibility(R.id.title3, hideThird ? View.GONE : View.VISIBLE);

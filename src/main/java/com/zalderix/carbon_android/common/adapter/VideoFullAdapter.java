@@ -69,7 +69,7 @@ public class VideoFullAdapter extends QuickRecycleViewAdapter<MessageDetail> {
             likeImg.setVisibility(View.VISIBLE);
         }
         GlideUtil.loadImgCircle(context,item.getAuthorLogo(),helper.getView(R.id.author_img),R.drawable.img_home_toux);
-        collectImg.setImageResource(item.isCollect()? R.drawable.icon_tab_vio_col_nor:R.drawable.icon_tab_vio_col_press);
+        collectImg.setImageResource(item.isCollect()? R.drawable.icon_tab_vio_col_press:R.drawable.icon_tab_vio_col_nor);
         likeImg.setImageResource(item.isLike()?R.drawable.icon_tab_article_pra_press:R.drawable.icon_tab_vio_pra_nor);
         attentionImg.setImageResource(item.isAttention()?R.drawable.icon_video_attentioned:R.drawable.icon_video_attention);
 

@@ -99,7 +99,7 @@ public class AgreeTipDialog extends CommonDialog {
         }
         // Runs last, so a nonzero value wins over any color set above.
         if (parameter.getContentColorRes() != 0) {
-            mTv_text.setTextColor(parameter.getContentColorRes());
+            mTv_text.setTextColor(ContextCompat.getColor(contex, parameter.getContentColorRes()));
         }
     }
 }

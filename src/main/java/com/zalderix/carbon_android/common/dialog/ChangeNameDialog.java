@@ -52,7 +52,7 @@ public class ChangeNameDialog extends CommonDialog {
             ed_text.setTextSize(parameter.getContentSize());
         }
         if (parameter.getContentColorRes() != 0) {
-            ed_text.setTextColor(parameter.getContentColorRes());
+            ed_text.setTextColor(contex.getResources().getColor(parameter.getContentColorRes()));
         }
 
     }

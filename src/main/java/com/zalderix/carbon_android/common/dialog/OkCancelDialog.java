@@ -67,7 +67,7 @@ public class OkCancelDialog extends CommonDialog {
         }
         // Runs last, so a nonzero value overrides the text color.
         if (parameter.getContentColorRes() != 0) {
-            mTv_text.setTextColor(parameter.getContentColorRes());
+            mTv_text.setTextColor(contex.getResources().getColor(parameter.getContentColorRes()));
         }
     }
 }

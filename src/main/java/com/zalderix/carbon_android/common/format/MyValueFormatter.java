@@ -1,8 +1,6 @@
 package com.zalderix.carbon_android.common.format;
 
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
@@ -17,7 +15,7 @@ public class MyValueFormatter extends ValueFormatter {
     }
 
     @Override
-    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+    public String getFormattedValue(float value) {
         return mFormat.format(value) + " $";
     }
 }

@@ -33,7 +33,7 @@ public class TextPercentFormatter extends ValueFormatter {
     @Override
     public String getPieLabel(float value, PieEntry pieEntry) {
         if (isShowPercent) {
-            return String.valueOf(pieEntry.getValue());
+            return getFormattedValue(value);
         } else {
             return pieEntry.getLabel();
         }

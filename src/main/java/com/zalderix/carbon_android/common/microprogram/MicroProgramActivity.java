@@ -72,10 +72,10 @@ public class MicroProgramActivity extends AppCompatActivity {
         wSet.setJavaScriptEnabled(true);
         wSet.setAllowFileAccess(true);
         wSet.setDomStorageEnabled(true);
-        wSet.setAllowUniversalAccessFromFileURLs(true);
-        wSet.setAllowFileAccessFromFileURLs(true);
+        wSet.setAllowUniversalAccessFromFileURLs(false);
+        wSet.setAllowFileAccessFromFileURLs(false);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            wSet.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wSet.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         wSet.setCacheMode(WebSettings.LOAD_DEFAULT);

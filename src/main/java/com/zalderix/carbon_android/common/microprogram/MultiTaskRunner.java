@@ -33,7 +33,7 @@ public final class MultiTaskRunner {
                 intent.addFlags(Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS);
             }
         }else{
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         mActivity.startActivity(intent);

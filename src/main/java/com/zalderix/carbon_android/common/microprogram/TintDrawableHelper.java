@@ -33,5 +33,6 @@ public final class TintDrawableHelper {
         drawable = drawable.mutate(); // 使图片可变，避免影响共享状态
         Drawable tintDrawable = DrawableCompat.wrap(drawable);
         DrawableCompat.setTint(tintDrawable, color); // 设置着色
+        view.setImageDrawable(tintDrawable);
     }
 }

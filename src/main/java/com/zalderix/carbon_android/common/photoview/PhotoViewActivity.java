@@ -112,7 +112,8 @@ public class PhotoViewActivity extends FragmentActivity {
 
             @Override
             public void destroyItem(ViewGroup container, int postion, Object object) {
-
+                container.removeView((View) object);
+                mList.remove(object);
             }
         };
         //更新页码信息

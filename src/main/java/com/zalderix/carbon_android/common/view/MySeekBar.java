@@ -37,6 +37,10 @@ public class MySeekBar extends View {
     private int thumb_radius_on_dragging;
     //滑块的实时半径
     private int thumb_radius;
+    //滑块是否处于拖动状态
+    private boolean dragging;
+    //startAnim的动画，离开窗口时取消，回到窗口时重新开始
+    private ValueAnimator valueAnimator;
 
     private Paint paint;
     //进度条左右的横坐标，中间的纵坐标确定
@@ -191,10 +195,11 @@ public class MySeekBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Height is always twice the dragging radius, whatever the height spec; width prefers
-        // 180dp within the spec. For example, 12dp at density 2 gives a 48 px height.
+        // Height is always twice the dragging radius plus the vertical padding, whatever the height
+        // spec; width prefers 180dp within the spec. For example, 12dp at density 2 without padding
+        // gives a 48 px height.
         setMeasuredDimension(resolveSize(CommonUtils.dip2px(getContext(), 180), widthMeasureSpec), 
-                thumb_radius_on_dragging * 2);
+                thumb_radius_on_dragging * 2 + getPaddingTop() + getPaddingBottom());
         //确定进度条横纵坐标
         xLeft = getPaddingLeft() + thumb_radius_on_dragging;
         // Both track ends are inset by the dragging radius so the enlarged thumb is not clipped at
@@ -224,7 +229,7 @@ public class MySeekBar extends View {
     private void drawThumb(Canvas canvas, int offset) {
         // The paint style is never changed from its default, so the circle is filled and the
         // stroke width set by the tracks does not affect it.
-        paint.setColor(thumb_color_default);
+        paint.setColor(dragging ? thumb_color_on_dragging : thumb_color_default);
         canvas.drawCircle(xLeft + offset, yCenter, thumb_radius, paint);
     }
 
@@ -236,9 +241,9 @@ public class MySeekBar extends View {
 
     public void startAnim() {
         // Progress runs from 0 to 100 in whole steps over 50 s, so about 2 units a second, then
-        // jumps back to 0 and repeats forever. It overwrites progress_default without regard to
-        // min and max.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 100);
+        // jumps back to 0 and repeats while the view is in a window. It overwrites progress_default
+        // without regard to min and max.
+        valueAnimator = ValueAnimator.ofInt(0, 100);
         valueAnimator.setDuration(50000);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -254,6 +259,22 @@ public class MySeekBar extends View {
         valueAnimator.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (valueAnimator != null) {
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+    }
+
     //在这个方法内更改progress_default的值，以及thumb_radius的值，并通过invalidate()通知系统绘制界面
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -264,6 +285,7 @@ public class MySeekBar extends View {
                 // Keeps a scrolling parent from taking over the drag while the thumb moves.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 thumb_radius = thumb_radius_on_dragging;
+                dragging = true;
                 float x = event.getX();
                 progress_default = calculateDraggingX(x);
                 if (seekBarProListener != null) {
@@ -272,9 +294,10 @@ public class MySeekBar extends View {
                 }
                 break;
             default:
-                // Up, cancel and every other action return the thumb to its normal size without
-                // changing progress.
+                // Up, cancel and every other action return the thumb to its normal size and colour
+                // without changing progress.
                 thumb_radius = thumb_radius_default;
+                dragging = false;
                 break;
         }
         invalidate();
@@ -290,9 +313,9 @@ public class MySeekBar extends View {
         } else if (x > xRight) {
             return progress_max;
         } else {
-            // Inside the track, the value is a share of the full measured width. For example, x =
-            // 200 on a 400 px view with max 100 gives 50.
-            return x / getMeasuredWidth() * progress_max;
+            // Inside the track, the value is the share of the track left of x, as onDraw places
+            // the thumb. For example, x = 212 on a track from 12 to 412 with max 100 gives 50.
+            return (x - xLeft) / (xRight - xLeft) * progress_max;
         }
     }
 }

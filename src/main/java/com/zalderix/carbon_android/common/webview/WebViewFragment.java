@@ -287,10 +287,10 @@ public class WebViewFragment extends BaseFragment {
         settings.setAllowFileAccess(true);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -315,8 +315,9 @@ public class WebViewFragment extends BaseFragment {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 Logger.d(TAG, "onProgressChanged" + newProgress);
-                if (!isRefresh) {
+                if (!isRefresh || newProgress == 100) {
                     if (newProgress == 100) {
+                        isRefresh = false;// the refresh is done, so later loads show the loading again
                         hideSimpleLoading();
                         webProgress.setVisibility(View.GONE);
                     } else if (newProgress > 10) {

@@ -333,7 +333,7 @@ public class IODistributeChartView extends LinearLayout {
         barChartSingle.clear();
         barChart.clear();
 
-        List<ItemIO> series = resChartData.getSeries();
+        List<ItemIO> series = resChartData == null ? null : resChartData.getSeries();
         if (series == null || series.size() == 0) {
             return;
         }
@@ -390,10 +390,11 @@ public class IODistributeChartView extends LinearLayout {
             barChart.setData(data);
             //x的设置用来不让x轴的柱子重复
             //设置柱子宽度，大于1则会导致分组组数减少，例如原本分为3组，此时变成了2组
-            barChart.getBarData().setBarWidth(0.32f);
+            // Sized so each group spans exactly one x unit (0.32 with two series), as the x
+            // formatter and marker read a bar's group from the whole part of its x.
+            barChart.getBarData().setBarWidth((1 - 0.16f) / categoriesCount - 0.1f);
             barChart.getXAxis().setAxisMinimum(0);
-            // The axis ends right after the last group: with two series and 5 items, 1.0 × 5 =
-            // 5.0.
+            // The axis ends right after the last group: with 5 items, 1.0 × 5 = 5.0.
             barChart.getXAxis().setAxisMaximum(0 + barChart.getBarData().getGroupWidth(0.16f, 0.1f) * propertyCount);
             //起始位置，组之间的间距，柱子之间的间距
             barChart.groupBars(0, 0.16f, 0.1f);

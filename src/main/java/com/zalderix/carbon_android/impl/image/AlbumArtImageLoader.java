@@ -37,12 +37,12 @@ public class AlbumArtImageLoader implements ViewHelper.IImageLoader {
             activity.getScheduleComponent().scheduleIo(new Runnable() {
                 @Override
                 public void run() {
-                    final byte[] iconByte = Base64.decode(data, Base64.DEFAULT);
                     Bitmap bitmap;
                     try {
-                        // An undecodable image yields a null bitmap here, either returned by
-                        // decodeByteArray or set by the catch, and the task then shows the default
-                        // image.
+                        // Data that is not base64, or an undecodable image, yields a null bitmap
+                        // here, either returned by decodeByteArray or set by the catch, and the
+                        // task then shows the default image.
+                        final byte[] iconByte = Base64.decode(data, Base64.DEFAULT);
                         bitmap = BitmapFactory.decodeByteArray(iconByte, 0, iconByte.length);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -16,10 +16,8 @@ public class CenterCropTransformer implements BitmapTransformer {
         // ClassCastException.
         BitmapPool pool = ((GlideCachePool) cachePool).getGlideBitmapPool();
         Bitmap result = TransformationUtils.centerCrop(pool, source, width, height);
-        // Only a non-null crop is stored, keyed by debugMessage.
-        if (result != null) {
-            cachePool.put(debugMessage, result);
-        }
+        // The crop is returned to be shown, so it is not put in the pool, which may reuse or
+        // recycle it.
         return result;
     }
 

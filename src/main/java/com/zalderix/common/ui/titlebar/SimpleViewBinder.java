@@ -28,7 +28,7 @@ public class SimpleViewBinder implements ViewBinder, ItemBinder {
     }
 
     public SimpleViewBinder() {
-
+        this.mItems = new ArrayList<>();
     }
 
     public void setItems(List<Item> mItems) {

@@ -45,7 +45,7 @@ public class WrappedViewBinder implements ViewBinder, ItemBinder,TitleBinder,Men
         }
     }
     private void rebind(){
-        ViewGroup vg = mWeakParent.get();
+        ViewGroup vg = mWeakParent != null ? mWeakParent.get() : null;
         if(vg != null){
             // Views are cleared first so re-binding does not add duplicates.
             vg.removeAllViews();

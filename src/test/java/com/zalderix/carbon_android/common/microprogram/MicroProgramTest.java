@@ -45,6 +45,8 @@ public class MicroProgramTest extends AppTestBase {
         WebView webView = page.findViewById(R.id.webView);
         assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getUserAgentString().endsWith("/gx-min-program/1.2.0"));
+        assertFalse(webView.getSettings().getAllowFileAccessFromFileURLs() || webView.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         TitleBar bar = page.findViewById(R.id.tb);
         assertEquals("碳账本", bar.getTitleView().getText().toString());
         assertEquals(Color.parseColor("#222222"), ((ColorDrawable) bar.getBackground()).getColor());

@@ -52,6 +52,7 @@ public class PhotoViewTest extends AppTestBase {
 
         pager.setCurrentItem(2); // where a swipe ends
         assertEquals("3/3", counter.getText().toString());
+        assertEquals(2, pager.getChildCount()); // the first photo's page is gone
 
         ImageView photo = (ImageView) pager.getChildAt(pager.getChildCount() - 1);
         waitFor(() -> photo.getDrawable() != null);

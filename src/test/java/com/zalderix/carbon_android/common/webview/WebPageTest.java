@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,9 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalderix.carbon_android.AppTestBase;
+import com.zalderix.carbon_android.BaseActivity;
 import com.zalderix.carbon_android.ContainerActivity;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.Servers;
+import com.zalderix.carbon_android.common.GXLoadingDialog;
 import com.zalderix.carbon_android.company.CompanyActivity;
 import com.zalderix.carbon_android.home.ExampleActivity;
 import com.zalderix.carbon_android.home.NewsFragment;
@@ -74,6 +77,8 @@ public class WebPageTest extends AppTestBase {
         assertEquals(Servers.URL_LEGAL_H5, shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).wasClearCacheCalled() && shadowOf(webView).wasClearHistoryCalled());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertFalse(webView.getSettings().getAllowFileAccessFromFileURLs() || webView.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.vg_net_error).getVisibility());
         // The page's title feeds the title bar; the back arrow shows (showBack).
@@ -121,11 +126,20 @@ public class WebPageTest extends AppTestBase {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(0, shadowOf(webView).getReloadInvocations());
 
+        android.webkit.WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        chrome.onProgressChanged(webView, 50); // a load shows the loading
         shadowOf(cm).setActiveNetworkInfo(online);
         error.findViewById(R.id.tv_reload).performClick();
         assertEquals(1, shadowOf(webView).getReloadInvocations());
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
+        // The reload ends: the open loading goes, and the next load shows it again.
+        chrome.onProgressChanged(webView, 100);
+        idle();
+        assertNull(((BaseActivity) page).getUIComponentManager().getUIComponent(GXLoadingDialog.class));
+        chrome.onProgressChanged(webView, 50);
+        idle();
+        assertNotNull(((BaseActivity) page).getUIComponentManager().getUIComponent(GXLoadingDialog.class));
     }
 
     @Test

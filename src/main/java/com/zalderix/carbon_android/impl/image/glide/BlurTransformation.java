@@ -18,10 +18,13 @@ import java.security.MessageDigest;
  */
 public class BlurTransformation extends BitmapTransformation {
 
-    private RenderScript rs;
+    /** One context for all instances, as Glide gives a transformation no point to destroy it. */
+    private static RenderScript rs;
 
     public BlurTransformation(Context context) {
-        rs = RenderScript.create(context);
+        if (rs == null) {
+            rs = RenderScript.create(context.getApplicationContext());
+        }
     }
 
     @Override
@@ -47,10 +50,11 @@ public class BlurTransformation extends BitmapTransformation {
         script.forEach(output);
         // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
 
-        // The source is recycled here, so callers must not touch toTransform after this returns.
-        toTransform.recycle();
-
+        // The source is left to Glide, which may still hold it in its cache or pool.
         return blurredBitmap;
     }
 
