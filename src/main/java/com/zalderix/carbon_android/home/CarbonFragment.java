@@ -22,6 +22,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.zalderix.carbon_android.App;
 import com.zalderix.carbon_android.BaseFragment;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.common.DataManager;
@@ -422,7 +423,8 @@ public class CarbonFragment extends BaseFragment {
                             }
                         })
                 .error(throwable -> {
-                    ToastUtils.showShortToast(getContext(), throwable.getMessage(), ToastUtils.TYPE_ERROR);
+                    // The application's context: a session expiry's rebuild may have detached this tab.
+                    ToastUtils.showShortToast(App.getInstance(), throwable.getMessage(), ToastUtils.TYPE_ERROR);
                 })
                 .mustTask(() -> {
 
@@ -579,7 +581,7 @@ public class CarbonFragment extends BaseFragment {
                         })
                 .error(throwable -> {
                     // On failure, only the request's error message is shown to the user.
-                    ToastUtils.showShortToast(getContext(), throwable.getMessage(), Toast.LENGTH_LONG);
+                    ToastUtils.showShortToast(App.getInstance(), throwable.getMessage(), Toast.LENGTH_LONG);
                 })
                 .mustTask(() -> {
                     hideSimpleLoading();

@@ -266,7 +266,7 @@ public class CarbonDashboardTest extends AppTestBase {
 
     private static final String OFFLINE = "HTTP 504 网络错误，请检查网络连接";
 
-    /** Offline: a new year clears the charts and the detail's chart (with a message); the office list's failure is told. */
+    /** Offline: a new year clears the charts and the detail's chart (with a message); an expired session's office list is told. */
     @Test
     public void failedRequestsShowNoOldDataAndTellTheUser() throws Exception {
         openDashboard();
@@ -289,15 +289,15 @@ public class CarbonDashboardTest extends AppTestBase {
             assertNull(barChart(R.id.ioDistributeChartView, R.id.bar_chart_single).getData());
             assertNull(barChart(R.id.carbonBalanceChartView, R.id.bar_chart).getData());
             assertNull(((PieChart) root.findViewById(R.id.property_chart)).getData());
-
-            ShadowToast.reset();
-            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
-            waitFor(() -> toastText() != null); // the office list failed: no office, but a message
-            assertEquals(OFFLINE, toastText());
         } finally {
             server = stubserver.StubServer.start(port, "stubs/server/data.json");
         }
+        // the restarted stand-in knows no session: the office list's refusal is told, though the logout rebuild detached the tab
+        ShadowToast.reset();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+        waitFor(() -> toastText() != null);
+        assertEquals("登录失效，请重新登录", toastText());
     }
 
     /** 13600000000 has o4 (no coordinates, no records) and o1: o4 gets no marker, yet as the first office it is loaded. */
