@@ -390,14 +390,15 @@ public class IODistributeChartView extends LinearLayout {
             barChart.setData(data);
             //x的设置用来不让x轴的柱子重复
             //设置柱子宽度，大于1则会导致分组组数减少，例如原本分为3组，此时变成了2组
-            // Sized so each group spans exactly one x unit (0.32 with two series), as the x
-            // formatter and marker read a bar's group from the whole part of its x.
-            barChart.getBarData().setBarWidth((1 - 0.16f) / categoriesCount - 0.1f);
+            // Bars and spaces share what the group space leaves, so each group spans exactly one x
+            // unit for any number of series (0.32 and 0.1 with two), as the x formatter and marker
+            // read a bar's group from the whole part of its x.
+            barChart.getBarData().setBarWidth(0.64f / categoriesCount);
             barChart.getXAxis().setAxisMinimum(0);
             // The axis ends right after the last group: with 5 items, 1.0 × 5 = 5.0.
-            barChart.getXAxis().setAxisMaximum(0 + barChart.getBarData().getGroupWidth(0.16f, 0.1f) * propertyCount);
+            barChart.getXAxis().setAxisMaximum(0 + barChart.getBarData().getGroupWidth(0.16f, 0.2f / categoriesCount) * propertyCount);
             //起始位置，组之间的间距，柱子之间的间距
-            barChart.groupBars(0, 0.16f, 0.1f);
+            barChart.groupBars(0, 0.16f, 0.2f / categoriesCount);
             // At most 6 x units are shown at once; wider data is reached by dragging.
             barChart.setVisibleXRange(0, Math.min(propertyCount, 6));
             barChart.invalidate();
