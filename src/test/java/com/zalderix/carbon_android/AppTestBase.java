@@ -96,6 +96,14 @@ public abstract class AppTestBase {
         }.getType()).apply(api.postBody("api/auth/getUser", "{}").blockingFirst()));
     }
 
+    /** Points the app at another stand-in: its client is made once, for the base URL of its first request, so it is made anew. */
+    protected static void pointAt(String baseUrl) throws Exception {
+        Field client = HttpMethods.class.getDeclaredField("sInstance");
+        client.setAccessible(true);
+        client.set(null, null);
+        AppConfig.get().setBaseUrl(baseUrl);
+    }
+
     /** Runs what is due on the main looper (answers arrive from Rx's io threads). */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,13 +11,11 @@ import com.zalderix.carbon_android.home.HomeActivity;
 import com.zalderix.common.network.AppConfig;
 import com.zalderix.common.network.HttpFunc;
 import com.zalderix.common.network.HttpResult;
-import com.zalderix.common.network.HttpMethods;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,10 +83,7 @@ public class LoginActivityTest extends AppTestBase {
     private void logInWithServerStoppingAfter(int n) throws Exception {
         pointAtStandIn(); // the app's requests run as usual again
         StubServer own = StubServer.start(0, "stubs/server/data.json");
-        Field client = HttpMethods.class.getDeclaredField("sInstance"); // made for the first base URL
-        client.setAccessible(true);
-        client.set(null, null);
-        AppConfig.get().setBaseUrl(own.baseUrl());
+        pointAt(own.baseUrl());
         try {
             start();
             type("13700000904", "");
@@ -107,7 +102,7 @@ public class LoginActivityTest extends AppTestBase {
                 idle();
             }
         } finally {
-            client.set(null, null);
+            pointAt(server.baseUrl());
         }
     }
 

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalderix.carbon_android.AppTestBase;
 import com.zalderix.carbon_android.R;
-import com.zalderix.common.network.AppConfig;
 import com.zalderix.common.network.HttpMethods;
 import com.heaven7.android.pullrefresh.PullToRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -20,7 +19,6 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -111,11 +109,7 @@ public class VideoListTest extends AppTestBase {
         Path data = Files.createTempFile("data", ".json");
         Files.writeString(data, db.toString());
         StubServer own = StubServer.start(0, data.toString());
-        // the app's client is made once, for the base URL of its first request
-        Field client = HttpMethods.class.getDeclaredField("sInstance");
-        client.setAccessible(true);
-        client.set(null, null);
-        AppConfig.get().setBaseUrl(own.baseUrl());
+        pointAt(own.baseUrl());
         try {
             open("119");
             playing(0);
@@ -129,7 +123,7 @@ public class VideoListTest extends AppTestBase {
             waitFor(() -> true);
             assertEquals(15, rv.getAdapter().getItemCount());
         } finally {
-            client.set(null, null);
+            pointAt(server.baseUrl());
             own.stop();
         }
     }
