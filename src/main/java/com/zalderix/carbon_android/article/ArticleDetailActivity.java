@@ -193,11 +193,11 @@ public class ArticleDetailActivity extends BaseActivity {
                         if ("1".equals(operation)) {
                             messageDetail.setLike(true);
                             resource = R.drawable.icon_tab_article_pra_press;
-                            ToastUtils.showShortToast(getApplicationContext(), R.string.like_success, 2);
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.like_success, ToastUtils.TYPE_SUCCESS);
                         } else {
                             messageDetail.setLike(false);
                             resource = R.drawable.icon_tab_article_pra_nor;
-                            ToastUtils.showShortToast(getApplicationContext(), R.string.like_cancel, 2);
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.like_cancel, ToastUtils.TYPE_SUCCESS);
                         }
                         likeImg.setImageResource(resource);
                     }
@@ -228,11 +228,11 @@ public class ArticleDetailActivity extends BaseActivity {
                         if ("1".equals(operation)) {
                             messageDetail.setCollect(true);
                             resource = R.drawable.icon_tab_article_col_press;
-                            ToastUtils.showShortToast(getApplicationContext(), R.string.collect_success, 2);
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.collect_success, ToastUtils.TYPE_SUCCESS);
                         } else {
                             messageDetail.setCollect(false);
                             resource = R.drawable.icon_tab_article_col_nor;
-                            ToastUtils.showShortToast(getApplicationContext(), R.string.collect_cancel, 2);
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.collect_cancel, ToastUtils.TYPE_SUCCESS);
                         }
                         collectImg.setImageResource(resource);
                     }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.common.event.OnMultiClickListener;
@@ -121,7 +120,7 @@ public class VideoFullAdapter extends QuickRecycleViewAdapter<MessageDetail> {
             @Override
             public void onPlayError(String url, Object... objects) {
                 super.onPlayError(url, objects);
-                ToastUtils.showShortToast(activity,R.string.video_error_text,Toast.LENGTH_LONG);
+                ToastUtils.showShortToast(activity,R.string.video_error_text,ToastUtils.TYPE_ERROR);
                 // Releases every player, not only this row's.
                 GSYVideoManager.releaseAllVideos();
             }
