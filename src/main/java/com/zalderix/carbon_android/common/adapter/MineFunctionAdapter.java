@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.Servers;
 import com.zalderix.carbon_android.common.DataManager;
+import com.zalderix.carbon_android.common.event.IBusEvent;
 import com.zalderix.carbon_android.mine.bean.FunctionItem;
 import com.zalderix.carbon_android.utils.ActivityUtil;
 import com.zalderix.carbon_android.utils.CommonUtils;
@@ -77,7 +78,7 @@ public class MineFunctionAdapter extends RecyclerView.Adapter<MineFunctionAdapte
                         // Type 1 posts event 7 and then still opens getCls() below if one is set.
                         EventBusHelper.Event event = new EventBusHelper.Event();
                         event.setExtra("关注");
-                        EventBusHelper.postEvent(7, event);
+                        EventBusHelper.postEvent(IBusEvent.TYPE_SWITCH_COLUMN, event);
                         break;
                     case 2:
                         bundle.putString("arg2", "api/app/headline/collect/list");

@@ -23,6 +23,7 @@ import com.zalderix.carbon_android.BaseFragment;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.Servers;
 import com.zalderix.carbon_android.common.KickProcessor;
+import com.zalderix.carbon_android.common.event.IBusEvent;
 import com.zalderix.carbon_android.common.microprogram.BaseChromeClient;
 import com.zalderix.carbon_android.common.microprogram.BaseWebViewClient;
 import com.zalderix.carbon_android.common.microprogram.MenuDialogHelper;
@@ -352,7 +353,7 @@ public class WebViewFragment extends BaseFragment {
         if (mUrl.equals(Servers.URL_CARBON_NO_LOGIN_H5) || mUrl.equals(Servers.URL_CARBON_H5) || mUrl.equals(Servers.URL_CLOUD_H5)) {
             EventBusHelper.Event event = new EventBusHelper.Event();
             event.setExtra(mWebView.canGoBack());
-            EventBusHelper.postEvent(4, event);
+            EventBusHelper.postEvent(IBusEvent.TYPE_SHOW_TAB, event);
         }
     }
 
