@@ -26,27 +26,27 @@ public class EndMenusBinder extends WrappedViewBinder {
      */
     private static int getImageRes(int type) {
         switch (type) {
-            case 5:
+            case Items.TYPE_NOTICE_EDIT:
                 return R.drawable.notice_icon_edit_normal;
-            case 3:
+            case Items.TYPE_SEARCH:
                 return R.drawable.mes_icon_serch_normal;
-            case 2:
+            case Items.TYPE_ADD:
                 return R.drawable.mes_icon_add_normal;
-            case 4:
+            case Items.TYPE_MY_TEAMS:
                 return R.drawable.mes_icon_group_normal;
-            case 7:
+            case Items.TYPE_CLOSE:
                 return R.drawable.navbar_icon_close_normal;
-            case 8:
+            case Items.TYPE_HISTORY:
                 return R.drawable.icon_checkin_report;
-            case 9:
+            case Items.TYPE_DOWLOAD:
                 return R.drawable.ic_download;
-            case 10:
+            case Items.TYPE_MORE:
                 return R.drawable.options_more;
-            case 14:
+            case Items.TYPE_MICRO:
                 return R.drawable.ic_micro_more;
-            case 15:
+            case Items.TYPE_SELECT_ALL:
                 return R.drawable.ic_unselect_all;
-            case 16:
+            case Items.TYPE_MENU:
                 return R.drawable.nav_icon_chouti_black;
             default:
                 throw new UnsupportedOperationException("type = " + type);
@@ -58,7 +58,7 @@ public class EndMenusBinder extends WrappedViewBinder {
      */
     private static boolean isTextItem(int type) {
         switch (type) {
-            case 6:
+            case Items.TYPE_MENU_TEXT:
                 return true;
             default:
                 return false;

@@ -14,10 +14,10 @@ public class StartTitleBinder extends WrappedViewBinder {
     @Override
     protected SimpleViewBinder.TextItem onCreateTitleItem(Context context, int type) {
         switch (type) {
-            case 1:
+            case Items.TYPE_TITLE:
                 return Items.newTextBuilder().setType(type).setLayoutId(R.layout.view_item_title).build();
 
-            case 100:
+            case Items.TYPE_SUB_TITLE:
                 return Items.newTextBuilder().setType(type).setLayoutId(R.layout.view_item_im_subtitle).build();
 
             // Any other type throws, so an unlisted title type fails at creation.

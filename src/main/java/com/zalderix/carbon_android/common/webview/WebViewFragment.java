@@ -30,6 +30,7 @@ import com.zalderix.carbon_android.common.microprogram.MenuDialogHelper;
 import com.zalderix.carbon_android.common.microprogram.MenusDialog;
 import com.zalderix.carbon_android.utils.CommonUtils;
 import com.zalderix.common.ui.WebViewScroll;
+import com.zalderix.common.ui.titlebar.Items;
 import com.zalderix.common.ui.titlebar.SimpleViewBinder;
 import com.zalderix.common.ui.titlebar.StyledTitleBar;
 import com.zalderix.common.ui.titlebar.StyledTitleBarHelper;
@@ -251,8 +252,8 @@ public class WebViewFragment extends BaseFragment {
             }
         });
         if (isMiniProgram) {
-            mTitleBar.getMenuBinder().setMenus(getActivity(), 14);
-            SimpleViewBinder.Item item = mTitleBar.getItemByType(14);
+            mTitleBar.getMenuBinder().setMenus(getActivity(), Items.TYPE_MICRO);
+            SimpleViewBinder.Item item = mTitleBar.getItemByType(Items.TYPE_MICRO);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -334,7 +335,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     private void setBack() {
-        TextView view = (TextView) mTitleBar.getViewByType(1);
+        TextView view = (TextView) mTitleBar.getViewByType(Items.TYPE_TITLE);
         if(textSize!=0){
             view.setTextSize(textSize);
         }
