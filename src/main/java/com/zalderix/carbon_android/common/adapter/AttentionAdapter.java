@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
@@ -34,7 +33,7 @@ public class AttentionAdapter extends QuickRecycleViewAdapter<MessageDetail> {
     protected void onBindData(Context context, int position, MessageDetail item, int itemLayoutId, ViewHelper2 helper) {
         super.onBindData(context, position, item, itemLayoutId, helper);
         Button attention_btn = helper.getView(R.id.attention_btn);
-        GlideUtil.loadImgCircle(context, item.getHeadPicture(), (ImageView) helper.getView(R.id.author_img), R.drawable.img_tou);
+        GlideUtil.loadImgCircle(context, item.getHeadPicture(), helper.getView(R.id.author_img), R.drawable.img_tou);
         helper.setText(R.id.author_name, item.getAuthorName())
                 .setText(R.id.author_brief, item.getContent());
         // Both branches set text, background and colour because recycled rows would otherwise keep

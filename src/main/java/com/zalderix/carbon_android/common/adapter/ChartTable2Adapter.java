@@ -282,7 +282,7 @@ public class ChartTable2Adapter extends QuickRecycleViewAdapter<TradeData> {
         for (int i = 0; i < properties.size(); i++) {
             // Every property value must be numeric text, or parseFloat throws and the chart is not
             // set.
-            float val = (float) Float.parseFloat(properties.get(i).getValue());
+            float val = Float.parseFloat(properties.get(i).getValue());
             values.add(new Entry(i, val));
         }
         LineDataSet set1;

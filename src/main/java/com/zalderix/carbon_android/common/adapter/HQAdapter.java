@@ -27,8 +27,8 @@ public class HQAdapter extends QuickRecycleViewAdapter<NewHQData> {
     @Override
     protected void onBindData(Context context, int position, NewHQData item, int itemLayoutId, ViewHelper2 helper) {
         super.onBindData(context, position, item, itemLayoutId, helper);
-        LinearLayout content_ll = (LinearLayout) helper.getView(R.id.hq_content);
-        RecyclerView content = (RecyclerView) helper.getView(R.id.contents);
+        LinearLayout content_ll = helper.getView(R.id.hq_content);
+        RecyclerView content = helper.getView(R.id.contents);
         // A new detail adapter and layout manager are built on every bind, so a recycled card
         // always shows the rows of the item now bound to it.
         HQDetailAdapter detailAdapter = new HQDetailAdapter(activity, item.getValues());

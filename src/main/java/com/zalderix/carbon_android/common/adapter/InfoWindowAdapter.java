@@ -56,7 +56,7 @@ public class InfoWindowAdapter implements AMap.InfoWindowAdapter {
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.custom_marker_view, null);
 
-        nameTV = (TextView) view.findViewById(R.id.tvContent);
+        nameTV = view.findViewById(R.id.tvContent);
         nameTV.setText(agentName);
         nameTV.setGravity(Gravity.CENTER);
 

@@ -50,21 +50,21 @@ public class QuotaAdapter extends QuickRecycleViewAdapter<QuotaData> {
         super.onBindData(context, position, item, itemLayoutId, helper);
 
         // These views are looked up for both layouts, but only data rows set them.
-        TextView title1 = (TextView) helper.getView(R.id.title1);
-        TextView title2 = (TextView) helper.getView(R.id.title2);
-        TextView title3 = (TextView) helper.getView(R.id.title3);
-        TextView title4 = (TextView) helper.getView(R.id.title4);
+        TextView title1 = helper.getView(R.id.title1);
+        TextView title2 = helper.getView(R.id.title2);
+        TextView title3 = helper.getView(R.id.title3);
+        TextView title4 = helper.getView(R.id.title4);
 
         if (position == 0) {
-            LinearLayout child1 = (LinearLayout) helper.getView(R.id.tab1);
-            LinearLayout child2 = (LinearLayout) helper.getView(R.id.tab2);
-            LinearLayout child3 = (LinearLayout) helper.getView(R.id.tab3);
-            LinearLayout child4 = (LinearLayout) helper.getView(R.id.tab4);
+            LinearLayout child1 = helper.getView(R.id.tab1);
+            LinearLayout child2 = helper.getView(R.id.tab2);
+            LinearLayout child3 = helper.getView(R.id.tab3);
+            LinearLayout child4 = helper.getView(R.id.tab4);
 
-            ImageView drag1 = (ImageView) helper.getView(R.id.drag1);
-            ImageView drag2 = (ImageView) helper.getView(R.id.drag2);
-            ImageView drag3 = (ImageView) helper.getView(R.id.drag3);
-            ImageView drag4 = (ImageView) helper.getView(R.id.drag4);
+            ImageView drag1 = helper.getView(R.id.drag1);
+            ImageView drag2 = helper.getView(R.id.drag2);
+            ImageView drag3 = helper.getView(R.id.drag3);
+            ImageView drag4 = helper.getView(R.id.drag4);
 
             LinearLayout[] child = new LinearLayout[]{child1, child2, child3, child4};
             ImageView[] drag = new ImageView[]{drag1, drag2, drag3, drag4};

@@ -72,8 +72,8 @@ public class PhotoViewActivity extends FragmentActivity {
      * 初始化VIew
      */
     private void initView() {
-        viewPager = (HackyViewPager) findViewById(R.id.ViewPager);//图片ViewPager
-        textView = (TextView) findViewById(R.id.text);//图片相册数量显示
+        viewPager = findViewById(R.id.ViewPager);//图片ViewPager
+        textView = findViewById(R.id.text);//图片相册数量显示
         mList = new ArrayList<>();
         /**
          * 初始化适配器

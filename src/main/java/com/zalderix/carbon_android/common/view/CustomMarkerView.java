@@ -103,7 +103,7 @@ public class CustomMarkerView extends MarkerView {
             tvContent.setText(stringBuffer);
 
         } else if (horizontalBarChart != null) {
-            BarData data = (BarData) horizontalBarChart.getData();
+            BarData data = horizontalBarChart.getData();
             // Stack labels come only from the first data set, and yVals is read by label position,
             // so each stacked entry needs at least as many values as there are labels.
             BarDataSet dataSet = (BarDataSet) data.getDataSetByIndex(0);

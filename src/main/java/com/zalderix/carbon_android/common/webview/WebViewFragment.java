@@ -335,7 +335,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     private void setBack() {
-        TextView view = (TextView) mTitleBar.getViewByType(Items.TYPE_TITLE);
+        TextView view = mTitleBar.getViewByType(Items.TYPE_TITLE);
         if(textSize!=0){
             view.setTextSize(textSize);
         }
