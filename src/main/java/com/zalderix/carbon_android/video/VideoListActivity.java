@@ -124,9 +124,9 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
         pageChangeListener = new RecyclerViewPageChangeListenerHelper.OnPageChangeListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is the idle scroll state. The button shows only when the page the scroll
-                // settled on is past SHOW_NUM, so from index 7 on.
-                if (newState == 0) {
+                // The button shows only when the page the scroll settled on is past SHOW_NUM, so
+                // from index 7 on.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     toTopImg.setVisibility(targetPos > SHOW_NUM ? View.VISIBLE : View.INVISIBLE);
                 } else {
                     toTopImg.setVisibility(View.INVISIBLE);
