@@ -164,11 +164,11 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
                     if (!getmListHelper().getPageManager().isAllLoadDone()) {
                         int itemCount = getmListHelper().getAdapterDelegate().getItemSize();
                         Logger.d(TAG, "itemCount：" + itemCount);
-                        int reminder = getmListHelper().getPageManager().getPageSize();
+                        int pageSize = getmListHelper().getPageManager().getPageSize();
                         // More pages load only on the last item, and only once the list holds more
                         // than one page. For example, with a page size of 10 and 11 items,
                         // reaching position 10 requests more.
-                        if (itemCount > reminder && position == itemCount - 1) {
+                        if (itemCount > pageSize && position == itemCount - 1) {
                             requestData(false);
                         }
                     }
