@@ -87,7 +87,7 @@ public class MicroProgramActivity extends AppCompatActivity {
         //JsBridge
         mWebView.addJavascriptInterface(mBridge, "JSBridge");
         //WebViewClient
-        WebViewClient0 wvc = new WebViewClient0(mErrorProcess);
+        PageLoadClient wvc = new PageLoadClient(mErrorProcess);
         mWebView.setWebViewClient(wvc);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -158,10 +158,10 @@ public class MicroProgramActivity extends AppCompatActivity {
         }
     }
 
-    private class WebViewClient0 extends BaseWebViewClient {
+    private class PageLoadClient extends BaseWebViewClient {
 
-        public WebViewClient0(BaseWebViewClient.ErrorProcessor errorProcess) {
-            super(errorProcess);
+        public PageLoadClient(BaseWebViewClient.ErrorProcessor errorProcessor) {
+            super(errorProcessor);
         }
 
         @Override

@@ -299,7 +299,7 @@ public class WebViewFragment extends BaseFragment {
         settings.setDisplayZoomControls(false);
         settings.setBuiltInZoomControls(supportZoom);
 
-        WebViewClient0 client = new WebViewClient0(mErrorProcess);
+        PageLoadClient client = new PageLoadClient(mErrorProcess);
         mWebView.setWebViewClient(client);
 
         mWebView.setWebChromeClient(new BaseChromeClient(getActivity()) {
@@ -418,10 +418,10 @@ public class WebViewFragment extends BaseFragment {
         }
     }
 
-    private class WebViewClient0 extends BaseWebViewClient {
+    private class PageLoadClient extends BaseWebViewClient {
 
-        public WebViewClient0(BaseWebViewClient.ErrorProcessor mErrorProcess) {
-            super(mErrorProcess);
+        public PageLoadClient(BaseWebViewClient.ErrorProcessor errorProcessor) {
+            super(errorProcessor);
         }
 
         @Override
