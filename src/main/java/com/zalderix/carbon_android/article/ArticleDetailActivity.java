@@ -83,7 +83,7 @@ public class ArticleDetailActivity extends BaseActivity {
         // isTop is set to true only when the page reports it is at the top, and set to false only
         // once scrolled past 450. Between those points the state is kept, so small scrolls do not
         // flip the colour back and forth.
-        webViewFragment.setonScrollTop(new WebViewScroll.onScrollTop() {
+        webViewFragment.setOnScrollTop(new WebViewScroll.onScrollTop() {
             @Override
             public void isTop(boolean is) {
                 if (is) {
@@ -253,7 +253,7 @@ public class ArticleDetailActivity extends BaseActivity {
      */
     private void showMenuDialog() {
         List<MenusDialog.Item> list = new ArrayList<>();
-        list.addAll(MenuDialogHelper.buildShareItems(webViewFragment.getmWebView(), false, new Runnable() {
+        list.addAll(MenuDialogHelper.buildShareItems(webViewFragment.getWebView(), false, new Runnable() {
             @Override
             public void run() {
                 dismissMenuDialog();

@@ -45,7 +45,7 @@ public class ArticleDetailTest extends AppTestBase {
         waitFor(() -> icon(a, R.id.like_img) == R.drawable.icon_tab_article_pra_nor
                 && icon(a, R.id.collect_img) == R.drawable.icon_tab_article_col_nor);
         WebViewFragment web = (WebViewFragment) a.getSupportFragmentManager().findFragmentById(R.id.web_fl);
-        assertEquals(Servers.URL_DETAIL_H5 + "106", shadowOf(web.getmWebView()).getLastLoadedUrl());
+        assertEquals(Servers.URL_DETAIL_H5 + "106", shadowOf(web.getWebView()).getLastLoadedUrl());
         a.findViewById(R.id.like_img).performClick();
         waitFor(() -> icon(a, R.id.like_img) == R.drawable.icon_tab_article_pra_press);
         assertEquals("点赞成功", toastText());

@@ -86,7 +86,7 @@ public class WebViewFragment extends BaseFragment {
     private boolean showTopView;
     private boolean supportZoom;
 
-    public WebViewScroll getmWebView() {
+    public WebViewScroll getWebView() {
         return mWebView;
     }
 
@@ -164,7 +164,7 @@ public class WebViewFragment extends BaseFragment {
         mWebView.loadUrl(mUrl);
     }
 
-    public void setonScrollTop(WebViewScroll.onScrollTop listener) {
+    public void setOnScrollTop(WebViewScroll.onScrollTop listener) {
         this.listener = listener;
     }
 
