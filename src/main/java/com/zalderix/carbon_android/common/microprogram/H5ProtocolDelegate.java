@@ -2,7 +2,7 @@ package com.zalderix.carbon_android.common.microprogram;
 
 public interface H5ProtocolDelegate {
 
-	void setStatusBar(int color, boolean ismUserOneFunc);
+	void setStatusBar(int color, boolean isBlackStatusText);
 
 	void setTitle(String title);
 

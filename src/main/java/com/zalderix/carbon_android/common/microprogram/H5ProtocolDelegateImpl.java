@@ -14,8 +14,8 @@ public final class H5ProtocolDelegateImpl implements H5ProtocolDelegate {
 
 
 	@Override
-	public void setStatusBar(int color, boolean ismUserOneFunc) {
-		CommonUtils.setStatusTransparent(mContext.getWindow(), color, ismUserOneFunc);
+	public void setStatusBar(int color, boolean isBlackStatusText) {
+		CommonUtils.setStatusTransparent(mContext.getWindow(), color, isBlackStatusText);
 	}
 
 	@Override
