@@ -40,25 +40,25 @@ public class MessageAdapter extends QuickRecycleViewAdapter<MessageItem> {
         // Types "11", "12", "13" and "21" each get their own layout. "10" and any other type fall
         // back to item_headlines_message00. A null type throws NullPointerException in the string
         // switch.
-        int nextInt = -1;
+        int layoutIndex = -1;
         switch (item.getArticleType()) {
             case "11":
-                nextInt = 0;
+                layoutIndex = 0;
                 break;
             case "12":
-                nextInt = 1;
+                layoutIndex = 1;
                 break;
             case "13":
-                nextInt = 2;
+                layoutIndex = 2;
                 break;
             case "21":
-                nextInt = 3;
+                layoutIndex = 3;
                 break;
             case "10":
-                nextInt = 4;
+                layoutIndex = 4;
                 break;
         }
-        switch (nextInt) {
+        switch (layoutIndex) {
             case 0:
                 return R.layout.item_headlines_message11;
             case 1:
