@@ -19,9 +19,9 @@ import java.util.List;
 public class ChildHQAdapter extends QuickRecycleViewAdapter<HQDetailData> {
     private int type ;
     private Activity activity ;
-    public ChildHQAdapter(Activity Activity, List<HQDetailData> dataList,int type) {
+    public ChildHQAdapter(Activity activity, List<HQDetailData> dataList,int type) {
         super(R.layout.item_hq_child_view, dataList);
-        this.activity = Activity ;
+        this.activity = activity ;
         this.type = type ;
     }
     @Override
