@@ -88,10 +88,10 @@ public final class RetrofitRxComponent extends NetworkComponent {
     @Override
     public Chain ofPostBody(String url, Map<String, Object> arg) {
         // The map is sent as a JSON body, e.g. {page=1} becomes {"page":1}.
-        String second = new Gson().toJson(arg);
+        String json = new Gson().toJson(arg);
         return new ChainImpl(url, this, HttpMethods.getInstance()
                 .mApi
-                .postBody(url, second)
+                .postBody(url, json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()));
     }
@@ -192,11 +192,11 @@ public final class RetrofitRxComponent extends NetworkComponent {
             if (consumer == null) {
                 throw new IllegalStateException();
             }
-            final AtomicBoolean mCancelled = new AtomicBoolean(false);
+            final AtomicBoolean cancelled = new AtomicBoolean(false);
             getNetworkComponent().asyncRun(new Runnable() {
                 @Override
                 public void run() {
-                    if (mCancelled.get()) {
+                    if (cancelled.get()) {
                         return;
                     }
                     // The URL is opened directly, not through the observable. The stream is closed
@@ -218,7 +218,7 @@ public final class RetrofitRxComponent extends NetworkComponent {
                 public void dispose() {
                     // The flag is checked once, before the connection opens. Disposing after that
                     // does not stop a running read.
-                    mCancelled.compareAndSet(false,true);
+                    cancelled.compareAndSet(false,true);
                 }
             };
         }
