@@ -73,23 +73,23 @@ public class QuotaAdapter extends QuickRecycleViewAdapter<QuotaData> {
                 @Override
                 public void onMultiClick(View v) {
                     // Any view other than tab1 to tab3 counts as the fourth column.
-                    int id;
+                    int index;
                     ImageView dragView;
                     switch (v.getId()) {
                         case R.id.tab1:
-                            id = 0;
+                            index = 0;
                             dragView = drag1;
                             break;
                         case R.id.tab2:
-                            id = 1;
+                            index = 1;
                             dragView = drag2;
                             break;
                         case R.id.tab3:
-                            id = 2;
+                            index = 2;
                             dragView = drag3;
                             break;
                         default:
-                            id = 3;
+                            index = 3;
                             dragView = drag4;
                             break;
                     }
@@ -112,7 +112,7 @@ public class QuotaAdapter extends QuickRecycleViewAdapter<QuotaData> {
                     // Only one column is sorted at a time. The other three are reset to "0" with
                     // the neutral icon.
                     for (int j = 0; j < child.length; j++) {
-                        if (id != j) {
+                        if (index != j) {
                             child[j].setTag("0");
                             drag[j].setImageResource(R.drawable.icon_home_hang_px_nor);
                         }
@@ -120,7 +120,7 @@ public class QuotaAdapter extends QuickRecycleViewAdapter<QuotaData> {
                     // The listener receives the new state and the column index 0 to 3. For
                     // example, a first tap on tab2 gives ("-1", 1).
                     if (onTabSelect != null)
-                        onTabSelect.select((String) v.getTag(), id);
+                        onTabSelect.select((String) v.getTag(), index);
                 }
             };
 
