@@ -39,7 +39,7 @@ public abstract class CommonDialog extends SimpleDialogManager {
     }
 
     @Override
-    public void onBindData(Context context, View content, Bundle arg1) {
+    public void onBindData(Context context, View content, Bundle args) {
         ButterKnife.bind(this, content);
         // Plain lookup, so these may be null. Subclasses that set ok/cancel text need layouts that
         // contain both views.

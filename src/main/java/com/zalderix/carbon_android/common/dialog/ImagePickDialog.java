@@ -68,7 +68,7 @@ public class ImagePickDialog extends SimpleDialogManager {
     }
 
     @Override
-    public void onBindData(Context context, View content, Bundle arg1) {
+    public void onBindData(Context context, View content, Bundle args) {
         ButterKnife.bind(this, content);
     }
 
