@@ -65,36 +65,36 @@ public final class MenuDialogHelper {
         List<MenuItem> list = new ArrayList<>();
         //刷新
         if (hasRefreshItem) {
-            MenuItem mi0 = new MenuItem();
-            mi0.setText(res.getString(R.string.flush));
-            mi0.setAction(new Runnable() {
+            MenuItem refreshItem = new MenuItem();
+            refreshItem.setText(res.getString(R.string.flush));
+            refreshItem.setAction(new Runnable() {
                 @Override
                 public void run() {
                     webView.reload();
                 }
             });
-            list.add(mi0);
+            list.add(refreshItem);
         }
         //分享好友
-        MenuItem mi1 = new MenuItem();
-        mi1.setText(res.getString(R.string.share_wx));
-        mi1.setAction(new Runnable() {
+        MenuItem friendItem = new MenuItem();
+        friendItem.setText(res.getString(R.string.share_wx));
+        friendItem.setAction(new Runnable() {
             @Override
             public void run() {
                 shareUrlToWeixin(webView, false);
             }
         });
-        list.add(mi1);
+        list.add(friendItem);
         //分享朋友圈
-        MenuItem mi2 = new MenuItem();
-        mi2.setText(res.getString(R.string.share_wx_circle));
-        mi2.setAction(new Runnable() {
+        MenuItem timelineItem = new MenuItem();
+        timelineItem.setText(res.getString(R.string.share_wx_circle));
+        timelineItem.setAction(new Runnable() {
             @Override
             public void run() {
                 shareUrlToWeixin(webView, true);
             }
         });
-        list.add(mi2);
+        list.add(timelineItem);
         return list;
     }
 
@@ -200,25 +200,25 @@ public final class MenuDialogHelper {
         Resources res = context.getResources();
         List<MenuItem> list = new ArrayList<>();
         //分享好友
-        MenuItem mi1 = new MenuItem();
-        mi1.setText(res.getString(R.string.share_wx));
-        mi1.setAction(new Runnable() {
+        MenuItem friendItem = new MenuItem();
+        friendItem.setText(res.getString(R.string.share_wx));
+        friendItem.setAction(new Runnable() {
             @Override
             public void run() {
                 sendVideo(context, messageDetail, false);
             }
         });
-        list.add(mi1);
+        list.add(friendItem);
         //分享朋友圈
-        MenuItem mi2 = new MenuItem();
-        mi2.setText(res.getString(R.string.share_wx_circle));
-        mi2.setAction(new Runnable() {
+        MenuItem timelineItem = new MenuItem();
+        timelineItem.setText(res.getString(R.string.share_wx_circle));
+        timelineItem.setAction(new Runnable() {
             @Override
             public void run() {
                 sendVideo(context, messageDetail, true);
             }
         });
-        list.add(mi2);
+        list.add(timelineItem);
         return list;
     }
 
