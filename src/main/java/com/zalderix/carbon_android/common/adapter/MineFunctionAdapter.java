@@ -34,7 +34,7 @@ public class MineFunctionAdapter extends RecyclerView.Adapter<MineFunctionAdapte
 
     OnClickItem onClickItem;
 
-    public void setOnClickRegion(MineFunctionAdapter.OnClickItem onClick) {
+    public void setOnClickItem(MineFunctionAdapter.OnClickItem onClick) {
         this.onClickItem = onClick;
     }
 
