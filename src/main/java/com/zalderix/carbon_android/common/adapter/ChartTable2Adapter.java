@@ -79,10 +79,9 @@ public class ChartTable2Adapter extends QuickRecycleViewAdapter<TradeData> {
         super.onBindData(context, position, item, itemLayoutId, helper);
         if (item.getDataType() == 0|| item.getDataType()==1) {
             TextView chart_dw = helper.getView(R.id.chart_dw);
-            List<ItemProperty> data = properties;
             // With no properties the unit label is hidden but keeps its space, since INVISIBLE
             // still takes part in layout.
-            if (data == null || data.size() == 0) {
+            if (properties == null || properties.size() == 0) {
                 chart_dw.setVisibility(View.INVISIBLE);
             } else {
                 chart_dw.setVisibility(View.VISIBLE);
