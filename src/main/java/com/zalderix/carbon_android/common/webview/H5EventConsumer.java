@@ -54,8 +54,7 @@ public abstract class H5EventConsumer {
         if (!enabled) {
             return false;
         }
-        boolean notEmpty = !TextUtils.isEmpty(hybridJsEvent.getCallbackFunction());
-        if (notEmpty) {
+        if (!TextUtils.isEmpty(hybridJsEvent.getCallbackFunction())) {
             h5Callback = hybridJsEvent.getCallbackFunction();
         }
         Logger.d(TAG, "consume", getClass().getSimpleName());
