@@ -1,6 +1,7 @@
 package com.zalderix.carbon_android.common.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,7 +43,7 @@ public class ChartDataAdapter extends RecyclerView.Adapter<ChartDataAdapter.Hold
         List<String> texts = datas.get(i).getDatas();
         // A new inner adapter and layout manager are created on every bind, replacing whatever a
         // recycled holder showed before.
-        TabChartAdapter tabChartAdapter = new TabChartAdapter(activity,texts,17);
+        TabChartAdapter tabChartAdapter = new TabChartAdapter(activity,texts,Gravity.CENTER);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,false){
             @Override
             public boolean canScrollVertically() {
