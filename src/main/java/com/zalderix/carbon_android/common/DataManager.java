@@ -53,8 +53,8 @@ public class DataManager {
         return MMKV.defaultMMKV().decodeBool("agree", false);
     }
 
-    public static boolean setAgree(boolean modify) {
-        return MMKV.defaultMMKV().encode("agree", modify);
+    public static boolean setAgree(boolean agree) {
+        return MMKV.defaultMMKV().encode("agree", agree);
     }
 
     public static ResLogin getUser() {
