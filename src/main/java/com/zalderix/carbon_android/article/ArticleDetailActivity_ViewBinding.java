@@ -17,10 +17,10 @@ import com.zalderix.carbon_android.R;
 public class ArticleDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     private ArticleDetailActivity target;
 
-    private View view7f0a0290;
-    private View view7f0a01a9;
-    private View view7f0a00a2;
-    private View view7f0a0059;
+    private View shareView;
+    private View likeView;
+    private View collectView;
+    private View backView;
 
     public ArticleDetailActivity_ViewBinding(ArticleDetailActivity target) {
         // Looks views up in the whole window through the decor view.
@@ -40,7 +40,7 @@ public class ArticleDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         View view;
         view = Utils.findRequiredView(source, R.id.share_img, "field 'shareImg' and method 'onClick'");
         target.shareImg = Utils.castView(view, R.id.share_img, "field 'shareImg'", ImageView.class);
-        view7f0a0290 = view;
+        shareView = view;
         // Debouncing listeners ignore clicks arriving in quick succession, so a double tap sends
         // one like or collect request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ArticleDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         });
         view = Utils.findRequiredView(source, R.id.like_img, "field 'likeImg' and method 'onClick'");
         target.likeImg = Utils.castView(view, R.id.like_img, "field 'likeImg'", ImageView.class);
-        view7f0a01a9 = view;
+        likeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ArticleDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         });
         view = Utils.findRequiredView(source, R.id.collect_img, "field 'collectImg' and method 'onClick'");
         target.collectImg = Utils.castView(view, R.id.collect_img, "field 'collectImg'", ImageView.class);
-        view7f0a00a2 = view;
+        collectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,8 +69,8 @@ public class ArticleDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         });
 
         // article_back has no field, only the click handler.
-        view7f0a0059 = Utils.findRequiredView(source, R.id.article_back, "method 'onClick'");
-        view7f0a0059.setOnClickListener(new DebouncingOnClickListener() {
+        backView = Utils.findRequiredView(source, R.id.article_back, "method 'onClick'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -91,15 +91,15 @@ public class ArticleDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.collectImg = null;
 
         // Clearing the listeners stops the views from holding a reference to the activity.
-        view7f0a0290.setOnClickListener(null);
-        view7f0a0290 = null;
-        view7f0a01a9.setOnClickListener(null);
-        view7f0a01a9 = null;
-        view7f0a00a2.setOnClickListener(null);
-        view7f0a00a2 = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+        likeView.setOnClickListener(null);
+        likeView = null;
+        collectView.setOnClickListener(null);
+        collectView = null;
 
-        view7f0a0059.setOnClickListener(null);
-        view7f0a0059 = null;
+        backView.setOnClickListener(null);
+        backView = null;
 
         super.unbind();
     }
