@@ -52,9 +52,9 @@ public class NewCompanyFragment extends BaseFragment {
         String num = etPhone.getText().toString().trim();
         // Input is trimmed first, so whitespace-only fields count as empty.
         if (TextUtils.isEmpty(company) || TextUtils.isEmpty(user) || TextUtils.isEmpty(num)) {
-            ToastUtils.showShortToast(getContext(), "信息填写不完整", 3);
+            ToastUtils.showShortToast(getContext(), "信息填写不完整", ToastUtils.TYPE_WARN);
         } else if (num.length() < 11) {
-            ToastUtils.showShortToast(getContext(), "手机号格式不正确", 3);
+            ToastUtils.showShortToast(getContext(), "手机号格式不正确", ToastUtils.TYPE_WARN);
         } else {
             apply(company, user, num);
         }
@@ -72,7 +72,7 @@ public class NewCompanyFragment extends BaseFragment {
                     @Override
                     public void accept(Long createDate) {
                         ToastUtils.showShortToast(NewCompanyFragment.this.getContext(),
-                                R.string.submit_success_text, 2);
+                                R.string.submit_success_text, ToastUtils.TYPE_SUCCESS);
 
                         ResCompanyEnter companyEnter = new ResCompanyEnter();
                         companyEnter.setCreateDate(createDate);
@@ -93,7 +93,7 @@ public class NewCompanyFragment extends BaseFragment {
             @Override
             public void accept(Throwable throwable) {
                 ToastUtils.showShortToast(NewCompanyFragment.this.getContext(),
-                        R.string.submit_fail_text, 1);
+                        R.string.submit_fail_text, ToastUtils.TYPE_ERROR);
             }
         }).mustTask(new Runnable() {
             @Override

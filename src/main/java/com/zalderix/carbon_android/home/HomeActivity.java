@@ -288,7 +288,7 @@ public class HomeActivity extends BaseActivity {
         // exits; a press at t=2500 ms shows the toast again and restarts the window.
         if (currentTime - mTime > 2 * 1000) {
             mTime = currentTime;
-            ToastUtils.showShortToast(this, R.string.exit_app_tip, 3);
+            ToastUtils.showShortToast(this, R.string.exit_app_tip, ToastUtils.TYPE_WARN);
 
         } else {
 

@@ -330,7 +330,7 @@ public class IODistributionView extends LinearLayout {
                     // Only the month number is compared with today's; the year is not. A refused
                     // start leaves startTime unchanged and opens no end picker.
                     if (date.getMonth() == compareDate.getMonth()){
-                        ToastUtils.showShortToast(getContext(), "开始月必须小于当前月", 3);
+                        ToastUtils.showShortToast(getContext(), "开始月必须小于当前月", ToastUtils.TYPE_WARN);
                     } else {
                         startTime = timeFormat;
                         openTimePicker(END_TIME);
