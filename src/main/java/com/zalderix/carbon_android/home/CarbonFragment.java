@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
-import android.widget.Toast;
 
 import androidx.core.util.Consumer;
 
@@ -581,7 +580,7 @@ public class CarbonFragment extends BaseFragment {
                         })
                 .error(throwable -> {
                     // On failure, only the request's error message is shown to the user.
-                    ToastUtils.showShortToast(App.getInstance(), throwable.getMessage(), Toast.LENGTH_LONG);
+                    ToastUtils.showShortToast(App.getInstance(), throwable.getMessage(), ToastUtils.TYPE_ERROR);
                 })
                 .mustTask(() -> {
                     hideSimpleLoading();
