@@ -44,6 +44,7 @@ import com.zalderix.carbon_android.utils.ActivityUtil;
 import com.zalderix.carbon_android.utils.ColorUtil;
 import com.zalderix.carbon_android.utils.TimeUtil;
 import com.zalderix.common.network.HttpResult;
+import com.zalderix.common.ui.titlebar.Items;
 import com.zalderix.common.ui.titlebar.SimpleViewBinder;
 import com.zalderix.common.ui.titlebar.StyledTitleBar;
 import com.zalderix.common.utils.DateUtil;
@@ -119,8 +120,8 @@ public class ExampleActivity extends BaseActivity {
 
         // The same item type must be passed to getItemByType on the next line. The cast assumes
         // this type yields a TextItem.
-        stb.getMenuBinder().setMenus(this, 6);
-        SimpleViewBinder.TextItem item = (SimpleViewBinder.TextItem) stb.getItemByType(6);
+        stb.getMenuBinder().setMenus(this, Items.TYPE_MENU_TEXT);
+        SimpleViewBinder.TextItem item = (SimpleViewBinder.TextItem) stb.getItemByType(Items.TYPE_MENU_TEXT);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.zalderix.carbon_android.BaseFragment;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.common.event.OnMultiClickListener;
+import com.zalderix.common.ui.titlebar.Items;
 import com.zalderix.common.ui.titlebar.SimpleViewBinder;
 import com.zalderix.common.ui.titlebar.StyledTitleBar;
 import com.zalderix.common.utils.StyledTitleBarHelper;
@@ -34,11 +35,10 @@ public class QuotaItemDetailFragment extends BaseFragment {
         sHelper = new StyledTitleBarHelper(getActivity(), stb);
         sHelper.setupForBack();
 
-        int menuFlags = 16;
-        stb.getMenuBinder().setMenus(getContext(), menuFlags);
-        // The type passed here must equal menuFlags. The item must also be an ImageItem, or this
-        // cast throws.
-        SimpleViewBinder.ImageItem item = (SimpleViewBinder.ImageItem) stb.getItemByType(16);
+        stb.getMenuBinder().setMenus(getContext(), Items.TYPE_MENU);
+        // The type passed here must equal the one set above. The item must also be an
+        // ImageItem, or this cast throws.
+        SimpleViewBinder.ImageItem item = (SimpleViewBinder.ImageItem) stb.getItemByType(Items.TYPE_MENU);
         item.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.zalderix.carbon_android.BaseFragment;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.common.event.OnMultiClickListener;
+import com.zalderix.common.ui.titlebar.Items;
 import com.zalderix.common.ui.titlebar.SimpleViewBinder;
 import com.zalderix.common.ui.titlebar.StyledTitleBar;
 import com.zalderix.common.utils.StyledTitleBarHelper;
@@ -35,11 +36,10 @@ public class QuotaItemDetailFragment2 extends BaseFragment {
         sHelper = new StyledTitleBarHelper(getActivity(), stb);
         sHelper.setupForBack();
 
-        int menuFlags = 16;
-        stb.getMenuBinder().setMenus(getContext(), menuFlags);
-        // Fetches the menu item that menuFlags 16 just created. It must be an ImageItem for this
+        stb.getMenuBinder().setMenus(getContext(), Items.TYPE_MENU);
+        // Fetches the menu item that setMenus just created. It must be an ImageItem for this
         // cast to succeed.
-        SimpleViewBinder.ImageItem item = (SimpleViewBinder.ImageItem) stb.getItemByType(16);
+        SimpleViewBinder.ImageItem item = (SimpleViewBinder.ImageItem) stb.getItemByType(Items.TYPE_MENU);
         item.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
