@@ -2,6 +2,7 @@ package com.zalderix.carbon_android.home;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
@@ -175,7 +176,7 @@ public class DetailChartActivity extends BaseActivity {
         times = new ArrayList<>();
         // The adapter holds a reference to times, so times is cleared and refilled in place, never
         // reassigned.
-        tabChartAdapter = new TabChartAdapter(this, times, 17);
+        tabChartAdapter = new TabChartAdapter(this, times, Gravity.CENTER);
         // One decoration instance is shared by the three time lists.
         RecycleViewDivider divider = new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DimenUtil.dip2px(this, 0.5F),
                 ContextCompat.getColor(this, R.color.c_E9E9E9));
