@@ -216,7 +216,7 @@ public class CCERDetailChartActivity extends BaseListActivity<HttpResult<List<Tr
 
         MapUtil.CustomerHashMap params = MapUtil.get()
                 .append("product", PRODUCT)
-                .append("timeType", String.valueOf(TimeType))
+                .append("timeType", TimeType)
                 .append("officeId", orgCode);
 
         getNetworkComponent().ofPostBody("api/app/optimalCarbon/core/quotaChart", params)

@@ -206,7 +206,7 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
     }
 
     private void getChartData(String id) {
-        MapUtil.CustomerHashMap map = MapUtil.get().append("product", PRODUCT).append("timeType", String.valueOf(TimeType)).append("officeId", id);
+        MapUtil.CustomerHashMap map = MapUtil.get().append("product", PRODUCT).append("timeType", TimeType).append("officeId", id);
         getNetworkComponent()
                 .ofPostBody("api/app/optimalCarbon/core/quotaChart", map)
                 .jsonConsume(new TypeToken<HttpResult<List<ItemProperty>>>() {

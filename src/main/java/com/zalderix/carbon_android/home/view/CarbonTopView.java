@@ -127,7 +127,7 @@ public class CarbonTopView extends LinearLayout {
                 // one is set.
                 endTime = DateUtil.getFormatDatetime(date, DateUtil.dateFormatY);
                 if (selectTime!=null) {
-                    moonRange.setText(""+endTime + "年");
+                    moonRange.setText(endTime + "年");
                     selectTime.result(startTime,endTime);
                 }
             }

@@ -177,7 +177,7 @@ public class EnergyStrengthChartView extends LinearLayout {
             List<ItemProperty> data = item.getData();
             for (int j = 0; j < data.size(); j++) {
                 // float值表示拐点坐标。
-                values.add(new Entry((float) j, Float.parseFloat(data.get(j).getValue())));
+                values.add(new Entry(j, Float.parseFloat(data.get(j).getValue())));
             }
             LineDataSet set = new LineDataSet(values, item.getCategory());
 
