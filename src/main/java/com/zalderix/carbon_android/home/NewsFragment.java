@@ -204,11 +204,10 @@ public class NewsFragment extends BaseListFragment<HttpResult<List<MessageItem>>
 
     @Override
     public RequestConfig onCreateRequestConfig() {
-        RequestConfig config = new RequestConfig(url,
+        return new RequestConfig(url,
                 (byte) 2,
                 new TypeToken<HttpResult<List<MessageItem>>>() {
                 }.getType());
-        return config;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

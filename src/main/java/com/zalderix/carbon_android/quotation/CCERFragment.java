@@ -214,8 +214,7 @@ public class CCERFragment extends BaseListFragment<HttpResult<List<CCERData>>> {
             // items.
             if (refresh) {
                 //有头部 表头
-                CCERData ea = new CCERData();
-                dataList.add(0, ea);
+                dataList.add(0, new CCERData());
             }
             return dataList;
         }

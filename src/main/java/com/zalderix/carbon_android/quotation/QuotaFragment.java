@@ -214,8 +214,7 @@ public class QuotaFragment extends BaseListFragment<HttpResult<List<QuotaData>>>
             // Only refresh loads get the header row, so 8 server rows become 9 items.
             if (refresh) {
                 //有头部 表头
-                QuotaData ea = new QuotaData();
-                dataList.add(0, ea);
+                dataList.add(0, new QuotaData());
             }
             return dataList;
         }

@@ -39,8 +39,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
 * 公司减排核查
 */
@@ -158,7 +156,6 @@ public class IODistributionView extends LinearLayout {
                 if (this.onClick == null || curCompany == null) return;
                 List<String> ids = new ArrayList<>();
                 ids.add(curCompany.getId());
-                JSONObject object = new JSONObject();
                 ReportParams reportParams = new ReportParams();
                 try {
                     // The listener receives ReportParams as JSON, with enterprise type "5" and a
