@@ -55,7 +55,7 @@ public class CCERDetailChartActivity extends BaseListActivity<HttpResult<List<Tr
     /**
      * Shared by the list, bill and chart requests. A tab selection in the adapter replaces it.
      */
-    private String TimeType = "1";
+    private String timeType = "1";
     private boolean isRefresh;
     private ChartTable2Adapter chartTable2Adapter;
 
@@ -82,13 +82,13 @@ public class CCERDetailChartActivity extends BaseListActivity<HttpResult<List<Tr
 
     @Override
     public RecyclerView.Adapter onCreateAdapter() {
-        chartTable2Adapter = new ChartTable2Adapter(this, null, TimeType);
+        chartTable2Adapter = new ChartTable2Adapter(this, null, timeType);
         chartTable2Adapter.setOnTabTimeSelect(new SelectChartType() {
             @Override
             public void select(String key) {
                 // Only the chart is reloaded for a new time type. List rows and bill data keep the
                 // earlier type until the next list request.
-                TimeType = key;
+                timeType = key;
                 getChartData(id);
             }
         });
@@ -105,7 +105,7 @@ public class CCERDetailChartActivity extends BaseListActivity<HttpResult<List<Tr
         // Same value as PRODUCT.
         builder.pair("product", "CCER");
         builder.pair("officeId", id);
-        builder.pair("timeType", TimeType);
+        builder.pair("timeType", timeType);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class CCERDetailChartActivity extends BaseListActivity<HttpResult<List<Tr
 
         MapUtil.CustomerHashMap params = MapUtil.get()
                 .append("product", PRODUCT)
-                .append("timeType", TimeType)
+                .append("timeType", timeType)
                 .append("officeId", orgCode);
 
         getNetworkComponent().ofPostBody("api/app/optimalCarbon/core/quotaBill", params)
@@ -216,7 +216,7 @@ public class CCERDetailChartActivity extends BaseListActivity<HttpResult<List<Tr
 
         MapUtil.CustomerHashMap params = MapUtil.get()
                 .append("product", PRODUCT)
-                .append("timeType", TimeType)
+                .append("timeType", timeType)
                 .append("officeId", orgCode);
 
         getNetworkComponent().ofPostBody("api/app/optimalCarbon/core/quotaChart", params)

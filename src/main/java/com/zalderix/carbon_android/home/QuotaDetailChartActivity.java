@@ -45,7 +45,7 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
     /**
      * Sent in the list, bill and chart requests. The adapter's time selector changes it.
      */
-    private String TimeType = "1";
+    private String timeType = "1";
     @BindView(R.id.pullToRefresh)
     PullToRefreshLayout mPullToRefresh;
     @BindView(R.id.stb)
@@ -81,12 +81,12 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
 
     @Override
     public RecyclerView.Adapter onCreateAdapter() {
-        chartTable2Adapter = new ChartTable2Adapter(QuotaDetailChartActivity.this, null, TimeType);
+        chartTable2Adapter = new ChartTable2Adapter(QuotaDetailChartActivity.this, null, timeType);
         // A new time range reloads only the chart. The list keeps its last records.
         chartTable2Adapter.setOnTabTimeSelect(new SelectChartType() {
             @Override
-            public void select(String timeType) {
-                TimeType = timeType;
+            public void select(String type) {
+                timeType = type;
                 getChartData(id);
             }
         });
@@ -115,7 +115,7 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
     public void addRequestParams(MapBuilder builder) {
         builder.pair("product", PRODUCT);
         builder.pair("officeId", id);
-        builder.pair("timeType", TimeType);
+        builder.pair("timeType", timeType);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
     }
 
     private void getData(String id) {
-        MapUtil.CustomerHashMap map = MapUtil.get().append("product", PRODUCT).append("timeType", TimeType).append("officeId", id);
+        MapUtil.CustomerHashMap map = MapUtil.get().append("product", PRODUCT).append("timeType", timeType).append("officeId", id);
         getNetworkComponent()
                 .ofPostBody("api/app/optimalCarbon/core/quotaBill", map)
                 .jsonConsume(new TypeToken<HttpResult<ResEACCER>>() {
@@ -206,7 +206,7 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
     }
 
     private void getChartData(String id) {
-        MapUtil.CustomerHashMap map = MapUtil.get().append("product", PRODUCT).append("timeType", TimeType).append("officeId", id);
+        MapUtil.CustomerHashMap map = MapUtil.get().append("product", PRODUCT).append("timeType", timeType).append("officeId", id);
         getNetworkComponent()
                 .ofPostBody("api/app/optimalCarbon/core/quotaChart", map)
                 .jsonConsume(new TypeToken<HttpResult<List<ItemProperty>>>() {
