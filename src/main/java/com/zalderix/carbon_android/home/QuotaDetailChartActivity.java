@@ -62,9 +62,9 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
     @Override
     public void handleIntentParameter(Context context) {
         super.handleIntentParameter(context);
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            id = b.getString("arg1");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            id = bundle.getString("arg1");
         }
     }
 
@@ -133,7 +133,7 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
     @Override
     public List<?> getListData(Object response) {
         if (response != null) {
-            ChartTable list = (ChartTable) response;
+            ChartTable chartTable = (ChartTable) response;
             List lists = new ArrayList();
             if (isRefresh) {
                 TradeData tradeData = new TradeData();
@@ -142,15 +142,15 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
                 getData(id);
                 getChartData(id);
             }
-            lists.addAll(list.getRecords());
+            lists.addAll(chartTable.getRecords());
             return lists;
         }
         return null;
     }
 
     @Override
-    public void onResult(String key, boolean lazyOrRefresh, Object result) {
-        isRefresh = lazyOrRefresh;
+    public void onResult(String path, boolean refresh, Object result) {
+        isRefresh = refresh;
     }
 
     private void initRv() {
@@ -167,12 +167,12 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
-                    int firstVisible = layoutManager1.findFirstCompletelyVisibleItemPosition();
-                    int firstPosition = layoutManager1.findFirstVisibleItemPosition();
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                    int firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                    int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     // The sticky tab header shows only after row 0 scrolls off. An empty list
                     // reports -1 and keeps the header hidden.
-                    tabHead.setVisibility(firstPosition > 0 ? View.VISIBLE : View.INVISIBLE);
+                    tabHead.setVisibility(firstVisibleItemPosition > 0 ? View.VISIBLE : View.INVISIBLE);
                 }
             }
         });
@@ -185,8 +185,8 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
                 .jsonConsume(new TypeToken<HttpResult<ResEACCER>>() {
                 }.getType(), new Consumer<ResEACCER>() {
                     @Override
-                    public void accept(ResEACCER resMarketActivity) {
-                        chartTable2Adapter.setResEACCER(resMarketActivity);
+                    public void accept(ResEACCER resEACCER) {
+                        chartTable2Adapter.setResEACCER(resEACCER);
                         // The bill data lives in the header row, so only row 0 is rebound.
                         chartTable2Adapter.notifyItemChanged(0);
                     }
@@ -212,8 +212,8 @@ public class QuotaDetailChartActivity extends BaseListActivity<HttpResult<List<T
                 .jsonConsume(new TypeToken<HttpResult<List<ItemProperty>>>() {
                 }.getType(), new Consumer<List<ItemProperty>>() {
                     @Override
-                    public void accept(List<ItemProperty> resMarketActivity) {
-                        chartTable2Adapter.setProperties(resMarketActivity);
+                    public void accept(List<ItemProperty> itemProperties) {
+                        chartTable2Adapter.setProperties(itemProperties);
                         // The chart also lives in the header row, so only row 0 is rebound.
                         chartTable2Adapter.notifyItemChanged(0);
                     }
