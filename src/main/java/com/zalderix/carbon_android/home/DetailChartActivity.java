@@ -106,7 +106,7 @@ public class DetailChartActivity extends BaseActivity {
     /**
      * Rebuilt on every opening of the year picker.
      */
-    private TimePickerView time;
+    private TimePickerView timePicker;
     /**
      * Must be a numeric year string, because getData passes it to Integer.parseInt.
      */
@@ -470,7 +470,7 @@ public class DetailChartActivity extends BaseActivity {
 
         // Year-only picker, limited to 1 Jan 2000 through today. A selection reloads the data for
         // that year.
-        time = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 yearTime = DateUtil.getFormatDatetime(date, DateUtil.dateFormatY);
@@ -480,8 +480,8 @@ public class DetailChartActivity extends BaseActivity {
         }).setType(new boolean[]{true, false, false, false, false, false})
                 .setRangDate(startDate, endDate)
                 .build();
-        time.setTitleText("选择时间");
-        time.show();
+        timePicker.setTitleText("选择时间");
+        timePicker.show();
     }
 
     @OnClick({R.id.back_img, R.id.title_center, R.id.date_time})

@@ -44,7 +44,7 @@ public class CarbonTopView extends LinearLayout {
         moonRange.setText(endTime + "年");
     }
 
-    private TimePickerView time;
+    private TimePickerView timePicker;
     private SelectTime selectTime;
     private boolean isExample;
     private String startTime,endTime;
@@ -85,8 +85,8 @@ public class CarbonTopView extends LinearLayout {
         switch (v.getId()){
             case R.id.moon_range:
             case R.id.moon_select:
-                if (time!=null&&time.isShowing()){
-                    time.dismiss();
+                if (timePicker!=null&&timePicker.isShowing()){
+                    timePicker.dismiss();
                 }else {
                     if (!isExample) {
                         openTimePicker();
@@ -135,8 +135,8 @@ public class CarbonTopView extends LinearLayout {
         builder.setType(type);
         // A new picker is built on every open; the field keeps the latest one so the next tap can
         // dismiss it.
-        time = builder.setRangDate(startDate, endDate).build();
-        time.setTitleText("选择时间");
-        time.show();
+        timePicker = builder.setRangDate(startDate, endDate).build();
+        timePicker.setTitleText("选择时间");
+        timePicker.show();
     }
 }

@@ -105,7 +105,7 @@ public class IODistributionView extends LinearLayout {
     private ResCompany curCompany;
     private SelectTime selectTime;
     private OnClickView onClick;
-    private TimePickerView time;
+    private TimePickerView timePicker;
     /**
      * Set by setExample. No shown code resets it to false.
      */
@@ -319,7 +319,7 @@ public class IODistributionView extends LinearLayout {
             }
         }
         endDate.set(year, month, day);
-        time = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
+        timePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String timeFormat = DateUtil.getFormatDatetime(date, DateUtil.dateFormatYM);
@@ -346,11 +346,11 @@ public class IODistributionView extends LinearLayout {
                 .setRangDate(startDate, endDate)
                 .build();
         if (type == START_TIME) {
-            time.setTitleText("开始时间");
+            timePicker.setTitleText("开始时间");
         } else {
-            time.setTitleText("结束时间");
+            timePicker.setTitleText("结束时间");
         }
-        time.show();
+        timePicker.show();
     }
 
     /**
