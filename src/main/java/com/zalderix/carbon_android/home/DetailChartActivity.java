@@ -336,17 +336,17 @@ public class DetailChartActivity extends BaseActivity {
                     // non-numeric text.
                     entries.add(new Entry(j, Float.parseFloat(data.get(j).getValue())));
                 }
-                LineDataSet lineData = new LineDataSet(entries, itemIO.getCategory());
-                lineData.setLineWidth(1.5f);
-                lineData.setCircleRadius(3f);
+                LineDataSet lineDataSet = new LineDataSet(entries, itemIO.getCategory());
+                lineDataSet.setLineWidth(1.5f);
+                lineDataSet.setCircleRadius(3f);
 
                 // The returned array must hold at least series.size() colors.
                 int color = CharManager.getColors(series.size(), this)[i];
-                lineData.setColor(color);
-                lineData.setDrawValues(false);
-                lineData.setCircleColor(color);
-                lineData.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-                dataSets.add(lineData);
+                lineDataSet.setColor(color);
+                lineDataSet.setDrawValues(false);
+                lineDataSet.setCircleColor(color);
+                lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                dataSets.add(lineDataSet);
             }
 
             LineData lineData = new LineData(dataSets);
@@ -506,11 +506,11 @@ public class DetailChartActivity extends BaseActivity {
     private void openNamePicker() {
         OptionsPickerView optionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i, int i1, int i2, View view) {
-                String s = labels.get(i);
-                titleCenter.setText(s);
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
+                String label = labels.get(options1);
+                titleCenter.setText(label);
                 types.forEach(labelValueProperty -> {
-                    if (labelValueProperty.getLabel().equals(s)) {
+                    if (labelValueProperty.getLabel().equals(label)) {
                         energyType = labelValueProperty.getValue();
                         getData();
                     }
