@@ -116,7 +116,7 @@ public class IODistributionView extends LinearLayout {
     }
 
     public interface OnClickView {
-        void result(String option1);
+        void result(String params);
     }
 
 
@@ -217,9 +217,9 @@ public class IODistributionView extends LinearLayout {
         float predictEmission = NumUtil.remainDecimal(2, Float.parseFloat(carbonStatistic.getEstimatedEmission()) / 10000);
         String predictEmissionNum = String.format(getContext().getString(R.string.nor_total_weight_f), predictEmission);
         // 排放量
-        SpannableStringBuilder builder1 = TextStylesUtil.create(emissionNum).setRelativeSizeSpan(
+        SpannableStringBuilder emissionSpan = TextStylesUtil.create(emissionNum).setRelativeSizeSpan(
                 2.0F, false, NumUtil.remainDecimal(emission)).build();
-        numIoYearly.setText(builder1);
+        numIoYearly.setText(emissionSpan);
 
         boolean isComp = carbonStatistic.isIsCompleted();
         // The hidden card uses INVISIBLE, so both cards keep their space. Only the null-statistics
@@ -268,24 +268,24 @@ public class IODistributionView extends LinearLayout {
             ratioUsed.setText("抵消占比 " + carbonStatistic.getOffsetRate());
         }
 
-        float nccerNum2 = NumUtil.remainDecimal(2, Float.parseFloat(carbonStatistic.getCcer()) / 10000);
-        String nccerStr2 = String.format(getContext().getString(R.string.nor_total_weight_f), nccerNum2);
-        SpannableStringBuilder builda = TextStylesUtil.create(nccerStr2).setRelativeSizeSpan(2.0F, false, NumUtil.remainDecimal(nccerNum2)).build();
-        numCcerUsed.setText(builda);
+        float ccerNum = NumUtil.remainDecimal(2, Float.parseFloat(carbonStatistic.getCcer()) / 10000);
+        String ccerStr = String.format(getContext().getString(R.string.nor_total_weight_f), ccerNum);
+        SpannableStringBuilder ccerSpan = TextStylesUtil.create(ccerStr).setRelativeSizeSpan(2.0F, false, NumUtil.remainDecimal(ccerNum)).build();
+        numCcerUsed.setText(ccerSpan);
 
         // 排放权余额
-        float quotaNum3 = NumUtil.remainDecimal(2, Float.parseFloat(carbonStatistic.getBalance()) / 10000);
-        final String quota3 = String.format(getContext().getString(R.string.nor_total_weight_f), quotaNum3);
-        float quotaNum4 = NumUtil.remainDecimal(2, Float.parseFloat(carbonStatistic.getQuota()) / 10000);
-        final String quota4 = String.format(getContext().getString(R.string.nor_total_weight_f), quotaNum4);
-        SpannableStringBuilder builda2 = TextStylesUtil.create(quota4).setRelativeSizeSpan(2.0F, false, NumUtil.remainDecimal(quotaNum4)).build();
-        numQuota.setText(builda2);
+        float balanceNum = NumUtil.remainDecimal(2, Float.parseFloat(carbonStatistic.getBalance()) / 10000);
+        final String balance = String.format(getContext().getString(R.string.nor_total_weight_f), balanceNum);
+        float currentQuotaNum = NumUtil.remainDecimal(2, Float.parseFloat(carbonStatistic.getQuota()) / 10000);
+        final String currentQuota = String.format(getContext().getString(R.string.nor_total_weight_f), currentQuotaNum);
+        SpannableStringBuilder currentQuotaSpan = TextStylesUtil.create(currentQuota).setRelativeSizeSpan(2.0F, false, NumUtil.remainDecimal(currentQuotaNum)).build();
+        numQuota.setText(currentQuotaSpan);
         usedQuota.setText("年度配额 " + quota);
-        ratioQuota.setText("结余 " + quota3);
+        ratioQuota.setText("结余 " + balance);
         disparityIoYearly.setText("预测排放 " + predictEmissionNum);
         // 预测排放占比
-        String orientationZero = carbonStatistic.getEstimatedRate().replace("%", "");
-        float ratio = Float.parseFloat(orientationZero);
+        String estimatedRate = carbonStatistic.getEstimatedRate().replace("%", "");
+        float ratio = Float.parseFloat(estimatedRate);
         ratioIo.setText(ratio + "%");
         if (ratio > 100) {
             ratioIo.setTextColor(ContextCompat.getColor(getContext(), R.color.c_FB5B4A));
