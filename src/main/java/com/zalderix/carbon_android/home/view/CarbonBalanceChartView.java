@@ -254,18 +254,18 @@ public class CarbonBalanceChartView extends LinearLayout {
             barChart.setVisibility(INVISIBLE);
 
             ArrayList<BarEntry> valueSet = new ArrayList<>();
-            ItemIO ITemIO = series.get(0);
+            ItemIO itemIO = series.get(0);
             for (int dataPosition = 0; dataPosition < dataSize; dataPosition++) {
-                BarEntry barEntry = new BarEntry(dataPosition, Float.parseFloat(ITemIO.getData().get(dataPosition).getValue()));
+                BarEntry barEntry = new BarEntry(dataPosition, Float.parseFloat(itemIO.getData().get(dataPosition).getValue()));
                 valueSet.add(barEntry);
             }
             int color = colors[0];
-            BarDataSet barDataSet = new BarDataSet(valueSet, ITemIO.getCategory());
+            BarDataSet barDataSet = new BarDataSet(valueSet, itemIO.getCategory());
             barDataSet.setColor(color);
             barDataSet.setDrawValues(false);
-            List<IBarDataSet> dataSetss = new ArrayList<>();
-            dataSetss.add(barDataSet);
-            BarData barData = new BarData(dataSetss);
+            List<IBarDataSet> barDataSets = new ArrayList<>();
+            barDataSets.add(barDataSet);
+            BarData barData = new BarData(barDataSets);
             barData.setBarWidth(0.5f);
             barChartSingle.setData(barData);
             // Pads the axis by half a bar width on each side so the first and last bars are not
@@ -277,13 +277,13 @@ public class CarbonBalanceChartView extends LinearLayout {
             barChart.setVisibility(VISIBLE);
             for (int typePosition = 0; typePosition < typeSize; typePosition++) {
                 ArrayList<BarEntry> valueSet = new ArrayList<>();
-                ItemIO ITemIO = series.get(typePosition);
+                ItemIO itemIO = series.get(typePosition);
                 for (int dataPosition = 0; dataPosition < dataSize; dataPosition++) {
-                    BarEntry barEntry = new BarEntry(typePosition, Float.parseFloat(ITemIO.getData().get(dataPosition).getValue()));
+                    BarEntry barEntry = new BarEntry(typePosition, Float.parseFloat(itemIO.getData().get(dataPosition).getValue()));
                     valueSet.add(barEntry);
                 }
                 int color = colors[typePosition];
-                BarDataSet barDataSet = new BarDataSet(valueSet, ITemIO.getCategory());
+                BarDataSet barDataSet = new BarDataSet(valueSet, itemIO.getCategory());
                 barDataSet.setColor(color);
                 barDataSet.setDrawValues(false);
                 dataSets[typePosition] = barDataSet;

@@ -124,8 +124,8 @@ public class CarbonPropertyChartView extends LinearLayout {
 
         ArrayList<PieEntry> yVals1 = new ArrayList<PieEntry>();
 
-        for (ItemProperty ITemIO : carbonAssetTypes) {
-            yVals1.add(new PieEntry(Float.parseFloat(ITemIO.getValue()), ITemIO.getName()));
+        for (ItemProperty itemProperty : carbonAssetTypes) {
+            yVals1.add(new PieEntry(Float.parseFloat(itemProperty.getValue()), itemProperty.getName()));
         }
 
         PieDataSet dataSet = new PieDataSet(yVals1, "");
