@@ -77,7 +77,7 @@ public class CarbonBalanceChartView extends LinearLayout {
     }
 
     /**
-     * Binding must happen before `initChart`/`initChartS`, because both dereference the bound
+     * Binding must happen before `initChart`/`initChartSingle`, because both dereference the bound
      * charts; the inflated view is the binding source.
      */
     private void init() {
@@ -85,10 +85,10 @@ public class CarbonBalanceChartView extends LinearLayout {
         ButterKnife.bind(this, view);
         addView(view);
         initChart();
-        initChartS();
+        initChartSingle();
     }
 
-    private void initChartS() {
+    private void initChartSingle() {
         barChartSingle.setNoDataText(getContext().getResources().getString(R.string.data_empty_text));
         barChartSingle.setNoDataTextColor(ContextCompat.getColor(getContext(), R.color.c_999999));
 

@@ -146,12 +146,12 @@ public class IODistributeChartView extends LinearLayout {
             }
         });
         initChart();
-        initChartS();
+        initChartSingle();
 
 
     }
 
-    private void initChartS() {
+    private void initChartSingle() {
 
         barChartSingle.setNoDataText(getContext().getResources().getString(R.string.data_empty_text));
         barChartSingle.setNoDataTextColor(ContextCompat.getColor(getContext(), R.color.c_999999));
