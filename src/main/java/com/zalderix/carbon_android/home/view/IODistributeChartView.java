@@ -165,14 +165,14 @@ public class IODistributeChartView extends LinearLayout {
         barChartSingle.setDrawGridBackground(false);
         //设置下边显示
         //X轴
-        int typeColor = ContextCompat.getColor(getContext(), R.color.c_8F8E94);
+        int axisColor = ContextCompat.getColor(getContext(), R.color.c_8F8E94);
         XAxis xAxis = barChartSingle.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
         // Asks for about 7 x labels; with granularity 1 they stay on whole bar indexes.
         xAxis.setLabelCount(7);
-        xAxis.setTextColor(typeColor);
+        xAxis.setTextColor(axisColor);
 
         //Y轴
         YAxis leftAxis = barChartSingle.getAxisLeft();
@@ -180,7 +180,7 @@ public class IODistributeChartView extends LinearLayout {
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         // Leaves 15 percent of the range above the tallest bar.
         leftAxis.setSpaceTop(15f);
-        leftAxis.setTextColor(typeColor);
+        leftAxis.setTextColor(axisColor);
         leftAxis.setAxisMinimum(0f);
         barChartSingle.getAxisRight().setEnabled(false);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
@@ -280,7 +280,7 @@ public class IODistributeChartView extends LinearLayout {
         CharManager.setLegendRT(l);
 
         //x轴和y轴的设置
-        int typeColor = ContextCompat.getColor(getContext(), R.color.c_8F8E94);
+        int axisColor = ContextCompat.getColor(getContext(), R.color.c_8F8E94);
         XAxis xAxis = barChart.getXAxis();
         //x轴的柱子显示在中间
         xAxis.setGranularity(1f);
@@ -291,7 +291,7 @@ public class IODistributeChartView extends LinearLayout {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(true);
-        xAxis.setTextColor(typeColor);
+        xAxis.setTextColor(axisColor);
 
         YAxis leftAxis = barChart.getAxisLeft();
         //y轴格式化显示
@@ -301,7 +301,7 @@ public class IODistributeChartView extends LinearLayout {
         //是否绘制0轴线
         leftAxis.setDrawZeroLine(false);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
-        leftAxis.setTextColor(typeColor);
+        leftAxis.setTextColor(axisColor);
         //顶部留白
         leftAxis.setSpaceTop(35f);
         leftAxis.setAxisMinimum(0f);

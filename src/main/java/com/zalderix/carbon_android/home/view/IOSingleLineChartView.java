@@ -87,12 +87,12 @@ public class IOSingleLineChartView extends LinearLayout {
         leftAxis.setDrawAxisLine(true);
         leftAxis.setDrawGridLines(true);
 
-        int colorTime = ContextCompat.getColor(getContext(), R.color.c_8F8E94);
+        int axisColor = ContextCompat.getColor(getContext(), R.color.c_8F8E94);
 
         XAxis xAxis = ioChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setTextColor(colorTime);
-        xAxis.setGridColor(colorTime);
+        xAxis.setTextColor(axisColor);
+        xAxis.setGridColor(axisColor);
         // Granularity 1 keeps labels on whole indices, matching the integer x of each entry.
         xAxis.setGranularity(1f);
         xAxis.setDrawGridLines(false);

@@ -164,7 +164,7 @@ public class IOStrengthChartView extends LinearLayout {
         strengthChart.setNoDataText(getContext().getResources().getString(R.string.data_empty_text));
         strengthChart.setNoDataTextColor(ContextCompat.getColor(getContext(), R.color.c_999999));
 
-        int colorTime = ContextCompat.getColor(getContext(), R.color.c_8F8E94);
+        int axisColor = ContextCompat.getColor(getContext(), R.color.c_8F8E94);
 
         YAxis leftAxis = strengthChart.getAxisLeft();
         leftAxis.setEnabled(true);
@@ -174,7 +174,7 @@ public class IOStrengthChartView extends LinearLayout {
         leftAxis.setDrawAxisLine(true);
         leftAxis.setDrawGridLines(true);
 
-        leftAxis.setTextColor(colorTime);
+        leftAxis.setTextColor(axisColor);
         // Pinning the minimum at 0 keeps the axis from starting below zero.
         leftAxis.setAxisMinimum(0f);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
@@ -182,8 +182,8 @@ public class IOStrengthChartView extends LinearLayout {
 
         XAxis xAxis = strengthChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setTextColor(colorTime);
-        xAxis.setGridColor(colorTime);
+        xAxis.setTextColor(axisColor);
+        xAxis.setGridColor(axisColor);
         xAxis.setGranularity(1f);
         xAxis.setDrawGridLines(false);
         xAxis.setTextSize(8);
