@@ -143,10 +143,10 @@ public class EnergyStrengthChartView extends LinearLayout {
         strengthChart.setMarker(mv);
 
         //绘制Y轴上方单位
-        ViewTreeObserver vto2 = strengthChart.getViewTreeObserver();
+        ViewTreeObserver vto = strengthChart.getViewTreeObserver();
         // Runs once after the first layout, then removes itself so the unit description is not set
         // again on every layout pass.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 strengthChart.setDescription(CharManager.getDescription(getContext(), "万吨"));

@@ -217,9 +217,9 @@ public class IODistributeChartView extends LinearLayout {
         CharManager.setLegendRT(l);
 
         //绘制Y轴上方单位
-        ViewTreeObserver vto2 = barChartSingle.getViewTreeObserver();
+        ViewTreeObserver vto = barChartSingle.getViewTreeObserver();
         // Sets the unit description once after the first layout, then unregisters itself.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 barChartSingle.setDescription(CharManager.getDescription(getContext(), "万吨"));
