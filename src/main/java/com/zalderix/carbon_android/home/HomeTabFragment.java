@@ -118,31 +118,31 @@ public class HomeTabFragment extends BaseFragment {
         mSlidingTabLayout.setSelectRelativeTextColorsRes(R.color.c_222222, R.color.c_999999);
         mSlidingTabLayout.setCustomTabColorizer(new SlidingTabLayout.AbsTabColorizer(getActivity()) {
             @Override
-            protected int getDividerColorRes(int i) {
+            protected int getDividerColorRes(int position) {
                 return android.R.color.transparent;
             }
 
             @Override
-            protected int getIndicatorColorRes(int i) {
+            protected int getIndicatorColorRes(int position) {
                 return R.color.c_222222;
             }
         });
         mSlidingTabLayout.setCustomTabView(R.layout.tab_message_nav, R.id.tv_tab);
         mSlidingTabLayout.setOnPageChangeListener(new SlidingTabLayout.SlidingPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                mSlidingTabLayout.toogleSelect(i);
+            public void onPageSelected(int position) {
+                mSlidingTabLayout.toogleSelect(position);
                 //设置tab的粗细和文字大小
                 List<TextView> titleViews = mSlidingTabLayout.getTitleTextViews();
                 // The selected title is bold at size 25; all the others are size 16.
                 for (int j = 0, size = titleViews.size(); j < size; j++) {
                     TextView titleView = titleViews.get(j);
-                    titleView.getPaint().setFakeBoldText(j == i);
-                    titleView.setTextSize((j == i) ? 25 : 16);
+                    titleView.getPaint().setFakeBoldText(j == position);
+                    titleView.setTextSize((j == position) ? 25 : 16);
                 }
                 //设置未选中和选中效果
 
-                String type = DataManager.getColumn().get(i).getType();
+                String type = DataManager.getColumn().get(position).getType();
                 // Type "2" pages hide the indicator. If the first bottom tab shows its alternate
                 // image, event 3 with false restores it.
                 if ("2".equals(type)) {
@@ -153,7 +153,7 @@ public class HomeTabFragment extends BaseFragment {
                     }
                     mSlidingTabLayout.setDrawHorizontalIndicator(false);
                 } else {
-                    Fragment fragment = mAdapter.getFragment(i);
+                    Fragment fragment = mAdapter.getFragment(position);
                     if (fragment instanceof NewsFragment) {
                         ((NewsFragment) fragment).send();
                     }
@@ -164,12 +164,12 @@ public class HomeTabFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
         // The indicator is 3 dp tall and the underline is 1 dp tall.
-        final int h = DimenUtil.dip2px(getActivity(), 3);
-        final int lineHight = DimenUtil.dip2px(getActivity(), 1);
+        final int indicatorHeight = DimenUtil.dip2px(getActivity(), 3);
+        final int underlineHeight = DimenUtil.dip2px(getActivity(), 1);
 
         mSlidingTabLayout.setTabDecoration(new SlidingTabLayout.TabDecoration() {
             final RectF rectF = new RectF();
@@ -179,7 +179,7 @@ public class HomeTabFragment extends BaseFragment {
                 // Example: a tab 90 px wide is inset by 30 px on each side, leaving a 30 px bar
                 // drawn along the tab's bottom edge.
                 tabRect.inset(tabRect.width() / 3, 0);
-                tabRect.top = tabRect.bottom - h;
+                tabRect.top = tabRect.bottom - indicatorHeight;
                 rectF.set(tabRect);
                 canvas.drawRoundRect(rectF, 9, 9, indicatorPaint);
                 return true;
@@ -188,7 +188,7 @@ public class HomeTabFragment extends BaseFragment {
             @Override
             public boolean drawBottomUnderline(Canvas canvas, Paint underlinePaint, Rect dividerRect) {
                 dividerRect.inset(ScreenUtil.getScreenWidth(getContext()), 0);
-                dividerRect.top = dividerRect.bottom - lineHight;
+                dividerRect.top = dividerRect.bottom - underlineHeight;
                 underlinePaint.setColor(ContextCompat.getColor(getContext(), R.color.c_E9E9E9));
                 canvas.drawRect(dividerRect, underlinePaint);
                 return true;
