@@ -319,13 +319,13 @@ public class HomeActivity extends BaseActivity {
             vg_bottom.setVisibility(show ? View.GONE : View.VISIBLE);
         } else if (event.getType() == 7) {
             EventBusHelper.Event event1 = (EventBusHelper.Event) event.getExtra();
-            String s = (String) event1.getExtra();
+            String columnName = (String) event1.getExtra();
             // Switches to the first tab first, then selects the column only if that tab's fragment
             // already exists.
             mTab_host.setCurrentTab(0);
             HomeTabFragment baseFragment = (HomeTabFragment) getSupportFragmentManager().findFragmentByTag(mTabItems.get(0).getText());
             if (baseFragment != null) {
-                baseFragment.switchColumn(s);
+                baseFragment.switchColumn(columnName);
             }
         }
     }

@@ -258,12 +258,12 @@ public class HomeTabFragment extends BaseFragment {
      * Matches by substring, and the loop does not break, so the last matching column wins. A null
      * column list leaves the page unchanged.
      */
-    public void switchColumn(String s) {
+    public void switchColumn(String name) {
         List<ResColumn> columns = DataManager.getColumn();
         if (columns != null) {
             for (int i = 0; i < columns.size(); i++) {
                 ResColumn column = columns.get(i);
-                if (column.getName().contains(s)) {
+                if (column.getName().contains(name)) {
                     mVp.setCurrentItem(i);
                 }
             }
