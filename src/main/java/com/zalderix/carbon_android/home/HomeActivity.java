@@ -71,12 +71,12 @@ public class HomeActivity extends BaseActivity {
             TabItem.of("云服务", R.drawable.tab_cloud, WebViewFragment.class),
             TabItem.of("我的", R.drawable.tab_mine, NewMineTabFragment.class)));
     /** The office list above, kept so that a rebuild for an office user picks it again. */
-    private final List<TabItem> mTabItems1 = mTabItems;
+    private final List<TabItem> mOfficeTabItems = mTabItems;
     /**
      * Used when there is no user or the user is not an office user. The second tab then opens a
      * WebViewFragment instead of CarbonFragment.
      */
-    private final List<TabItem> mTabItems2 = new ArrayList<>(Arrays.asList(TabItem.of("头条", R.drawable.tab_hot_message, HomeTabFragment.class),
+    private final List<TabItem> mNonOfficeTabItems = new ArrayList<>(Arrays.asList(TabItem.of("头条", R.drawable.tab_hot_message, HomeTabFragment.class),
             TabItem.of("和碳", R.drawable.tab_carbon, WebViewFragment.class),
             TabItem.of("云服务", R.drawable.tab_cloud, WebViewFragment.class),
             TabItem.of("我的", R.drawable.tab_mine, NewMineTabFragment.class)));
@@ -142,9 +142,9 @@ public class HomeActivity extends BaseActivity {
     private void initTab() {
         // When there is no user, the null check short-circuits, so getLoginUser is never reached.
         if (DataManager.getUser() == null || !DataManager.getLoginUser().isOfficeUser()) {
-            mTabItems = mTabItems2;
+            mTabItems = mNonOfficeTabItems;
         } else {
-            mTabItems = mTabItems1;
+            mTabItems = mOfficeTabItems;
         }
         LayoutInflater inflater = LayoutInflater.from(this);
         if (DataManager.getUser() == null) {
@@ -152,8 +152,8 @@ public class HomeActivity extends BaseActivity {
             mTabItems.get(1).setText(getResources().getString(R.string.tab_two));
         } else {
             // a logged-out build relabelled these items; the office list's labels are the logged-in ones
-            mTabItems.get(3).setText(mTabItems1.get(3).getText());
-            mTabItems.get(1).setText(mTabItems1.get(1).getText());
+            mTabItems.get(3).setText(mOfficeTabItems.get(3).getText());
+            mTabItems.get(1).setText(mOfficeTabItems.get(1).getText());
         }
         for (int i = 0; i < mTabItems.size(); i++) {
             final TabItem tabItem = mTabItems.get(i);
