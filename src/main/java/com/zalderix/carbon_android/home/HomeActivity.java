@@ -237,7 +237,7 @@ public class HomeActivity extends BaseActivity {
         mTab_host.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
-                String hint = mTabItems.get(0).getText();
+                String firstTabTag = mTabItems.get(0).getText();
                 // While the alternate image is showing, any tab change restores the normal icon
                 // and text.
                 if (SHOW_IMG2) {//是否显示分类
@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity {
                 } else {
                     // Returning to the first tab calls send() on the news page currently visible
                     // there.
-                    if (hint.equals(tabId)) {
+                    if (firstTabTag.equals(tabId)) {
                         HomeTabFragment baseFragment = (HomeTabFragment) getSupportFragmentManager().findFragmentByTag(mTabItems.get(0).getText());
                         if (baseFragment != null) {
                             int position = baseFragment.mVp.getCurrentItem();
