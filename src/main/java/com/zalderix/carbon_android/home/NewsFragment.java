@@ -52,7 +52,7 @@ public class NewsFragment extends BaseListFragment<HttpResult<List<MessageItem>>
      * has been posted.
      */
     private boolean isSendHide = true;
-    int mmRvScrollY = 0;
+    int rvScrollY = 0;
     int deviceHeight = 0;
     private String url;
     private ResColumn column;
@@ -72,13 +72,13 @@ public class NewsFragment extends BaseListFragment<HttpResult<List<MessageItem>>
         // arg3 carries the column as JSON. Type "3" uses a fixed list path, and other columns
         // build the url from their id.
         super.handleIntentParameter(context);
-        String s;
+        String columnJson;
         Bundle bundle = getArguments();
         if (bundle != null) {
-            s = bundle.getString("arg3");
+            columnJson = bundle.getString("arg3");
             try {
                 Gson gson = new Gson();
-                column = gson.fromJson(s, ResColumn.class);
+                column = gson.fromJson(columnJson, ResColumn.class);
                 if ("3".equals(column.getType())) {
                     url = "api/app/headline/follow/list";
                 } else {
@@ -115,13 +115,13 @@ public class NewsFragment extends BaseListFragment<HttpResult<List<MessageItem>>
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Running total of dy, so it tracks the offset from the top. Only toTop() resets
                 // it. With deviceHeight 2000 the show threshold is above 4000 px.
-                mmRvScrollY = mmRvScrollY + dy;
-                if (mmRvScrollY > deviceHeight * 2) {
+                rvScrollY = rvScrollY + dy;
+                if (rvScrollY > deviceHeight * 2) {
                     //发消息，滚动超过两屏
                     if (!isSendShow) {
                         sendShowORHide(true, true, false);
                     }
-                } else if (mmRvScrollY > 0) {
+                } else if (rvScrollY > 0) {
                     if (!isSendHide) {
                         sendShowORHide(false, false, true);
                     }
@@ -136,11 +136,11 @@ public class NewsFragment extends BaseListFragment<HttpResult<List<MessageItem>>
      * The first argument is the posted payload. The other two record what was last posted, so each
      * transition is posted once. Posts as event type 3.
      */
-    private void sendShowORHide(boolean IsShowOrHide, boolean isSendShow, boolean isSendHide) {
+    private void sendShowORHide(boolean show, boolean isSendShow, boolean isSendHide) {
         this.isSendHide = isSendHide;
         this.isSendShow = isSendShow;
         EventBusHelper.Event event = new EventBusHelper.Event();
-        event.setExtra(IsShowOrHide);
+        event.setExtra(show);
         EventBusHelper.postEvent(3, event);
     }
 
@@ -156,7 +156,7 @@ public class NewsFragment extends BaseListFragment<HttpResult<List<MessageItem>>
     public void toTop() {
         // Hide is posted and the offset reset before the jump, so counting restarts from the top.
         sendShowORHide(false, false, true);
-        mmRvScrollY = 0;
+        rvScrollY = 0;
         getPullToRefreshLayout().getRecyclerView().scrollToPosition(0);
     }
 
