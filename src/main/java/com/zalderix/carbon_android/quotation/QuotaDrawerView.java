@@ -145,8 +145,8 @@ public class QuotaDrawerView extends LinearLayout {
 
     private void initTabs() {
         // This cast requires the view to be created with a FragmentActivity context.
-        FragmentActivity context = ((FragmentActivity) getContext());
-        mVp.setAdapter(mAdapter = new BaseFragmentPagerAdapter(context.getSupportFragmentManager(), createListData()));
+        FragmentActivity activity = (FragmentActivity) getContext();
+        mVp.setAdapter(mAdapter = new BaseFragmentPagerAdapter(activity.getSupportFragmentManager(), createListData()));
         mSlidingTabLayout.setViewPager(mVp);
         // Moving to page 1 first makes the switch to page 0 an actual page change.
         mVp.setCurrentItem(1);
@@ -154,17 +154,17 @@ public class QuotaDrawerView extends LinearLayout {
     }
 
     private List<BaseFragmentPagerAdapter.FragmentData> createListData() {
-        Class[] fs = new Class[]{
+        Class[] fragClasses = new Class[]{
                 QuotaFragment.class,
                 CCERFragment.class
         };
         String[] titles = new String[]{"配额", "CCER"};
         List<BaseFragmentPagerAdapter.FragmentData> list = new ArrayList<>();
-        for(int i = 0 , size = fs.length; i < size ;i++){
-            String t = titles[i];
+        for(int i = 0 , size = fragClasses.length; i < size ;i++){
+            String title = titles[i];
             // Each fragment gets its title as arg1 and arg2 = true. The list fragments read arg2
             // as showTabs.
-            list.add(new BaseFragmentPagerAdapter.FragmentData(t, fs[i], new BundleHelper().putString("arg1", t).putBoolean("arg2", true).getBundle()));
+            list.add(new BaseFragmentPagerAdapter.FragmentData(title, fragClasses[i], new BundleHelper().putString("arg1", title).putBoolean("arg2", true).getBundle()));
         }
         return list;
     }
