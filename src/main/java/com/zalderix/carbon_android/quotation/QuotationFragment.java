@@ -62,9 +62,9 @@ public class QuotationFragment extends BaseListFragment<HttpResult<List<MessageI
                         getPullToRefreshLayout().getSwipeRefreshLayout().setEnabled(false);
                     }
                 }
-                RecyclerView.LayoutManager layoutParams = recyclerView.getLayoutManager();
-                if (layoutParams instanceof LinearLayoutManager) {
-                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutParams;
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                if (layoutManager instanceof LinearLayoutManager) {
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     // Chooses the region to highlight. If no row is fully visible, it falls back
                     // to the row after the first partly visible one: a first visible row of 3
                     // gives 4. The strip only appears once this index is above 0.
@@ -130,13 +130,13 @@ public class QuotationFragment extends BaseListFragment<HttpResult<List<MessageI
 
     @Override
     public List<?> getListData(Object results) {
-        List<NewHQData> hqData2 = null;
+        List<NewHQData> hqDataList = null;
         // Non-list results leave regions untouched and return null. Each load rebuilds regions
         // from scratch in result order, and the first region starts selected.
         if (results instanceof List) {
             regions.clear();
-            hqData2 = (List<NewHQData>) results;
-            for (NewHQData data : hqData2) {
+            hqDataList = (List<NewHQData>) results;
+            for (NewHQData data : hqDataList) {
                 regions.add(new Region(data.getAreaName()));
             }
             if (!regions.isEmpty()) {
@@ -144,7 +144,7 @@ public class QuotationFragment extends BaseListFragment<HttpResult<List<MessageI
             }
             regionAdapter.notifyDataSetChanged();
         }
-        return hqData2;
+        return hqDataList;
     }
 
     @Override
