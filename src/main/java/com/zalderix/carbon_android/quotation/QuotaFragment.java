@@ -108,9 +108,9 @@ public class QuotaFragment extends BaseListFragment<HttpResult<List<QuotaData>>>
                                     public int compare(QuotaData o1, QuotaData o2) {
                                         // Current prices are strings, parsed on each comparison. A
                                         // non-numeric value makes parseFloat throw.
-                                        float time1 = Float.parseFloat(o1.getCurrentPrice());
-                                        float time2 = Float.parseFloat(o2.getCurrentPrice());
-                                        return NumUtil.compareFloat(time2, time1);
+                                        float price1 = Float.parseFloat(o1.getCurrentPrice());
+                                        float price2 = Float.parseFloat(o2.getCurrentPrice());
+                                        return NumUtil.compareFloat(price2, price1);
                                     }
                                 });
                                 break;
