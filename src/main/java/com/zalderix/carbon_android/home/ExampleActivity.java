@@ -141,11 +141,11 @@ public class ExampleActivity extends BaseActivity {
 
         content.setMoveProgressListener(new SlideUpLayout.MoveProgressListener() {
             @Override
-            public void onMove(Float aFloat) {
+            public void onMove(Float progress) {
                 // The mask fades from fully transparent to 0x59000000 as the panel moves. These
                 // two colors must match the ones set in onSlideToTop and onSlideToBottom, or the
                 // mask jumps when the slide completes.
-                maskView.setBackgroundColor(ColorUtil.evaluateColor(0x00000000,0x59000000,aFloat));
+                maskView.setBackgroundColor(ColorUtil.evaluateColor(0x00000000,0x59000000,progress));
             }
 
             @Override
@@ -278,10 +278,10 @@ public class ExampleActivity extends BaseActivity {
                 .jsonConsume(new TypeToken<HttpResult<CarbonExample>>() {
                 }.getType(), new Consumer<CarbonExample>() {
                     @Override
-                    public void accept(CarbonExample carbonStatistics) {
+                    public void accept(CarbonExample example) {
                         // The response is assumed to contain a company, so getLatitude on the next
                         // line fails if it is null.
-                        curCompany = carbonStatistics.getResCompany();
+                        curCompany = example.getResCompany();
                         // The marker and every chart are filled only when both coordinates are
                         // non-empty. Otherwise the screen stays empty. parseDouble throws on text
                         // that is not numeric.
@@ -297,10 +297,10 @@ public class ExampleActivity extends BaseActivity {
                             // Calling the listener directly selects the new marker as if tapped:
                             // it shows the info window, swaps the icon and records lastMarker.
                             markerClickListener.onMarkerClick(marker);
-                            ioDistributionView.setData(curCompany, carbonStatistics.getCarbonStatistics());
+                            ioDistributionView.setData(curCompany, example.getCarbonStatistics());
                             topView.setData(curCompany, true);
 
-                            ResChartData data = carbonStatistics.getEmissionDistribution();
+                            ResChartData data = example.getEmissionDistribution();
                             // Series1 is copied into series before setData, because the chart view
                             // is handed the object after this step. The same order applies to the
                             // two blocks below.
@@ -308,19 +308,19 @@ public class ExampleActivity extends BaseActivity {
                             ioDistributeChartView.setData(data);
                             ioDistributeChartView.setExample(true);
 
-                            EnergyUsed used = carbonStatistics.getEnergyConsume();
+                            EnergyUsed used = example.getEnergyConsume();
                             used.setSeries(used.getSeries1());
                             energyExpendChartView.setData(used);
                             energyExpendChartView.setExample(true);
 
 
-                            ResChartData strengthChartData = carbonStatistics.getEmissionStrength();
+                            ResChartData strengthChartData = example.getEmissionStrength();
                             strengthChartData.setSeries(strengthChartData.getSeries1());
                             strengthChart.setData(strengthChartData);
                             strengthChart.setExample(true);
-                            ioEnergyStrengthChartView.setData(carbonStatistics.getEnergyConsumeStrength());
-                            propertyChart.setData(carbonStatistics.getCarbonAsset());
-                            carbonBalanceChartView.setData(carbonStatistics.getCarbonBalance());
+                            ioEnergyStrengthChartView.setData(example.getEnergyConsumeStrength());
+                            propertyChart.setData(example.getCarbonAsset());
+                            carbonBalanceChartView.setData(example.getCarbonBalance());
 
                         }
                     }
