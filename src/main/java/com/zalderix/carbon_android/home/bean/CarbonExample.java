@@ -34,8 +34,8 @@ public class CarbonExample extends ResBase {
         return office;
     }
 
-    public void setResCompany(ResCompany rcompany) {
-        this.office = rcompany;
+    public void setResCompany(ResCompany resCompany) {
+        this.office = resCompany;
     }
 
     public CarbonStatistics getCarbonStatistics() {

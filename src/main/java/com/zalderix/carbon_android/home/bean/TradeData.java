@@ -71,7 +71,7 @@ public class TradeData implements ISelectable {
     }
 
     @Override
-    public void setSelected(boolean b) {
+    public void setSelected(boolean selected) {
 
     }
 
