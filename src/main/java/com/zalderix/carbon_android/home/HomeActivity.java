@@ -311,15 +311,15 @@ public class HomeActivity extends BaseActivity {
         } else if (event.getType() == 3) {
             // The payload is a nested Event whose extra carries the value. Any other shape fails
             // the cast.
-            EventBusHelper.Event event1 = (EventBusHelper.Event) event.getExtra();
-            setTabOneImg((boolean) event1.getExtra());
+            EventBusHelper.Event payload = (EventBusHelper.Event) event.getExtra();
+            setTabOneImg((boolean) payload.getExtra());
         } else if (event.getType() == 4) {
-            EventBusHelper.Event event1 = (EventBusHelper.Event) event.getExtra();
-            boolean show = (boolean) event1.getExtra();
+            EventBusHelper.Event payload = (EventBusHelper.Event) event.getExtra();
+            boolean show = (boolean) payload.getExtra();
             vg_bottom.setVisibility(show ? View.GONE : View.VISIBLE);
         } else if (event.getType() == 7) {
-            EventBusHelper.Event event1 = (EventBusHelper.Event) event.getExtra();
-            String columnName = (String) event1.getExtra();
+            EventBusHelper.Event payload = (EventBusHelper.Event) event.getExtra();
+            String columnName = (String) payload.getExtra();
             // Switches to the first tab first, then selects the column only if that tab's fragment
             // already exists.
             mTab_host.setCurrentTab(0);

@@ -211,8 +211,8 @@ public class HomeTabFragment extends BaseFragment {
         if (event.getType() == 5) {
             initTabs();
         } else if (event.getType() == 6) {
-            EventBusHelper.Event event1 = (EventBusHelper.Event) event.getExtra();
-            int position = (int) event1.getExtra();
+            EventBusHelper.Event payload = (EventBusHelper.Event) event.getExtra();
+            int position = (int) payload.getExtra();
             mVp.setCurrentItem(position);
         } else if (event.getType() == 2) {
             getColumn();
