@@ -221,13 +221,13 @@ public class CarbonFragment extends BaseFragment {
                     // Expects the dictionary shape {"dict":{"energy_type":[{"label","value"}]}}. A
                     // missing key throws JSONException, which is only logged.
                     JSONObject object = new JSONObject(dict);
-                    JSONObject dict1 = object.getJSONObject("dict");
-                    JSONArray array = dict1.getJSONArray("energy_type");
+                    JSONObject dictObject = object.getJSONObject("dict");
+                    JSONArray array = dictObject.getJSONArray("energy_type");
                     int i = 0;
                     for (; i < array.length(); i++) {
                         JSONObject jsonObject = array.getJSONObject(i);
-                        String label1 = jsonObject.getString("label");
-                        if (label.equals(label1)) {
+                        String entryLabel = jsonObject.getString("label");
+                        if (label.equals(entryLabel)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("arg1", topView.getEndTime());
                             bundle.putString("arg2", curCompany.getId());
@@ -404,12 +404,12 @@ public class CarbonFragment extends BaseFragment {
                                     // Coordinates are stored as strings; a non-numeric value makes
                                     // parseDouble throw.
                                     LatLng latLng = new LatLng(Double.parseDouble(company.getLatitude()), Double.parseDouble(company.getLongitude()));
-                                    MarkerOptions otMarkerOption = new MarkerOptions();
-                                    otMarkerOption.position(latLng);
-                                    otMarkerOption.title(company.getOfficeName()).snippet("");//标题,内容
-                                    otMarkerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
+                                    MarkerOptions markerOption = new MarkerOptions();
+                                    markerOption.position(latLng);
+                                    markerOption.title(company.getOfficeName()).snippet("");//标题,内容
+                                    markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                                             this.getResources(), R.drawable.icon_you_dingwei_weix)));
-                                    Marker marker = aMap.addMarker(otMarkerOption);
+                                    Marker marker = aMap.addMarker(markerOption);
                                     marker.setObject(company);
                                     // Only index 0 is auto-selected. If that company has no
                                     // coordinates, no marker is highlighted, but curCompany is
