@@ -25,10 +25,9 @@ public class DetailChartActivity_ViewBinding extends BaseActivity_ViewBinding {
   private View dateTime;
 
   /**
-   * The back button view. The constructor's local of the same name shadows it, hence this.view
-   * where it is stored.
+   * The back button view.
    */
-  private View view;
+  private View backImg;
 
   /**
    * Uses the window's decor view as the root for all lookups.
@@ -76,7 +75,7 @@ public class DetailChartActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.noData = Utils.findRequiredViewAsType(source, R.id.no_data_text, "field 'noData'", TextView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onClick'");
-    this.view = view;
+    backImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,8 +111,8 @@ public class DetailChartActivity_ViewBinding extends BaseActivity_ViewBinding {
     titleCenter = null;
     dateTime.setOnClickListener(null);
     dateTime = null;
-    view.setOnClickListener(null);
-    view = null;
+    backImg.setOnClickListener(null);
+    backImg = null;
 
     super.unbind();
   }
