@@ -153,10 +153,10 @@ public class CCERDetailChartActivity extends BaseListActivity<HttpResult<List<Tr
 
 
     private void initRv() {
-        RecycleViewDivider lineView = new RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
+        RecycleViewDivider divider = new RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
                 DimenUtil.dip2px(this, 0.3f), ContextCompat.getColor(this, R.color.c_E9E9E9));
-        lineView.setShowBottom(false);
-        getPullToRefreshLayout().getRecyclerView().addItemDecoration(lineView);
+        divider.setShowBottom(false);
+        getPullToRefreshLayout().getRecyclerView().addItemDecoration(divider);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mPullToRefresh.setLayoutManager(linearLayoutManager);
         // Reacts only to scroll state changes, so the header visibility updates when a scroll
