@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch: the splash loads the user's columns and opens the home screen; J8: an expired session sends to login. */
+/** Launch: the splash loads the user's columns and opens the home screen; an expired session sends to login. */
 public class MainActivityTest extends AppTestBase {
 
     private Activity startSplash() {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: the single video page. */
+/** The single video page. */
 public class SingleVideoTest extends AppTestBase {
 
     private static SingleVideoActivity open(String articleId) {

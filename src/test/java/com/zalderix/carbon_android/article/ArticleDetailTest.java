@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 open an article; like, collect, share. */
+/** Open an article; like, collect, share. */
 public class ArticleDetailTest extends AppTestBase {
 
     private ArticleDetailActivity open(String id) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the company registration form; J34: its result screen. */
+/** The company registration form; its result screen. */
 public class CompanyEnterTest extends AppTestBase {
 
     private CompanyActivity company;

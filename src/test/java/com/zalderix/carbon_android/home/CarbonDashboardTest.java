@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the office user's dashboard on tab 1 (o1, o2 of 13800000000; records of last year and this year in the stand-in). */
+/** The office user's dashboard on tab 1 (o1, o2 of 13800000000; records of last year and this year in the stand-in). */
 public class CarbonDashboardTest extends AppTestBase {
 
     private static final int THIS_YEAR = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).getYear(); // the stand-in's data is shifted to it
@@ -193,7 +193,7 @@ public class CarbonDashboardTest extends AppTestBase {
         assertEquals(CCERDetailChartActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
-    /** J27: the energy chart's title opens the detail of its first energy type, with the dictionary's labels. */
+    /** The energy chart's title opens the detail of its first energy type, with the dictionary's labels. */
     @Test
     public void energyTitleOpensDetailByEnergyType() throws Exception {
         openDashboard();
@@ -231,7 +231,7 @@ public class CarbonDashboardTest extends AppTestBase {
         assertEquals(12, chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
-    /** J30: the performance card asks for the report of the office and the year's range and opens it through pdf.html. */
+    /** The performance card asks for the report of the office and the year's range and opens it through pdf.html. */
     @Test
     public void performanceCardOpensTheYearsReport() throws Exception {
         openDashboard();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 manage my columns. */
+/** Manage my columns. */
 public class ClassifyTabTest extends AppTestBase {
 
     private HomeActivity home;

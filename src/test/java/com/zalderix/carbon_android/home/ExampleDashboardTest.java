@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: tab 1 for users who are not office users; J31: the example dashboard its page opens. */
+/** Tab 1 for users who are not office users; the example dashboard its page opens. */
 public class ExampleDashboardTest extends AppTestBase {
 
     private HomeActivity home;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 privacy agreement on first run, J3 bottom tabs and back, J5 dictionary. */
+/** Privacy agreement on first run, bottom tabs and back, dictionary. */
 public class HomeActivityTest extends AppTestBase {
 
     private HomeActivity home;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 browse news by column, J16 the video row of the feed. */
+/** Browse news by column, the video row of the feed. */
 public class NewsTest extends AppTestBase {
 
     /** Stores the user's columns as the splash screen does, then opens home (agreement given). */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28, J29: the EA quota and CCER details of office o1, opened as the dashboard's cards open them ("arg1" = office). */
+/** The EA quota and CCER details of office o1, opened as the dashboard's cards open them ("arg1" = office). */
 public class QuotaDetailTest extends AppTestBase {
 
     private static final int THIS_YEAR = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).getYear(); // the stand-in's data is shifted to it

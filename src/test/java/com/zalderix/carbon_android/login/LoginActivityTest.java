@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 log in with phone and SMS code, J7 legal page from login. */
+/** Log in with phone and SMS code, legal page from login. */
 public class LoginActivityTest extends AppTestBase {
 
     private LoginActivity login;

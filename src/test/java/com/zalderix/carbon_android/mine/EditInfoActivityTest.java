@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 edit name and avatar. */
+/** Edit name and avatar. */
 public class EditInfoActivityTest extends AppTestBase {
 
     private Activity edit;

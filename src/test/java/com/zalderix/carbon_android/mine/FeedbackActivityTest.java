@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19 feedback, J18 notices. */
+/** Feedback, notices. */
 public class FeedbackActivityTest extends AppTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 my collections, likes, history and follows. */
+/** My collections, likes, history and follows. */
 public class MyListsTest extends AppTestBase {
 
     private static void post(String path, String id) {

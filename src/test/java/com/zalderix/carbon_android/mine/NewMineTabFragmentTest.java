@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10 profile header on the Mine tab, J20 cooperation contact, J8 an expired session sends to login. */
+/** The profile header on the Mine tab, the cooperation contact, an expired session sends to login. */
 public class NewMineTabFragmentTest extends AppTestBase {
 
     private ActivityController<HomeActivity> controller;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings items; J4 manual upgrade check; J8 login tip for feedback; J9 log out. */
+/** Settings items; manual upgrade check; login tip for feedback; log out. */
 public class SettingActivityTest extends AppTestBase {
 
     private Activity setting;

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21–J25: the quotation lists, their tabs, the regional overview and the detail with its drawer. */
+/** The quotation lists, their tabs, the regional overview and the detail with its drawer. */
 public class QuotationTest extends AppTestBase {
 
     private static final int THIS_YEAR = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).getYear(); // the stand-in's data is shifted to it

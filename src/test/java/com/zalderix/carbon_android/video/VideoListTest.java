@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 watch short videos. */
+/** Watch short videos. */
 public class VideoListTest extends AppTestBase {
 
     private RecyclerView rv;

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the mini-program page, its title bar and its JSBridge. */
+/** The mini-program page, its title bar and its JSBridge. */
 public class MicroProgramTest extends AppTestBase {
 
     private static final String URL = "https://mini.example/app?title=%E7%A2%B3%E8%B4%A6%E6%9C%AC&backgroundColor=%23222222";

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the article's and the video's share menus hand their WeChat requests to the SDK, which refuses (no WeChat). */
+/** The article's and the video's share menus hand their WeChat requests to the SDK, which refuses (no WeChat). */
 public class ShareTest extends AppTestBase {
 
     /** Opens the share menu with each of its two items in turn: each closes the menu and starts nothing. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the full-screen photo viewer. */
+/** The full-screen photo viewer. */
 public class PhotoViewTest extends AppTestBase {
 
     @Rule

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 H5 pages, J37 the H5 bridge, J39 the web page's share menu. */
+/** H5 pages, the H5 bridge, the web page's share menu. */
 public class WebPageTest extends AppTestBase {
 
     private static Activity web(Bundle args) {
