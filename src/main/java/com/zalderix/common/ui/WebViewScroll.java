@@ -33,16 +33,14 @@ public class WebViewScroll extends WebView {
     }
 
     /**
-     * Android passes this callback's arguments as (l, t, oldl, oldt), so the names here do not
-     * match the order; scroll() receives the raw values in that same order. The refresh layout
-     * stays enabled only while the vertical offset is exactly 0.
+     * The refresh layout stays enabled only while the vertical offset is exactly 0.
      */
     @Override
-    protected void onScrollChanged(int t, int l, int oldt, int oldl) {
-        super.onScrollChanged(t, l, oldt, oldl);
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         if (onScrollTop != null){
             onScrollTop.isTop((getScrollY() == 0));
-            onScrollTop.scroll(t, l, oldt, oldl);
+            onScrollTop.scroll(l, t, oldl, oldt);
         }
         if (swipeRefreshLayout!=null) {
             swipeRefreshLayout.setEnabled(getScrollY() == 0);
@@ -70,6 +68,6 @@ public class WebViewScroll extends WebView {
     public interface onScrollTop {
         void isTop(boolean isTop);
 
-        void scroll(int t, int l, int oldt, int oldl);
+        void scroll(int l, int t, int oldl, int oldt);
     }
 }
