@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity {
         }
         // Both the host's own tab list and the TabHost's tabs are cleared, so a rebuild does not
         // duplicate tabs.
-        mTab_host.getmTabs().clear();
+        mTab_host.getTabs().clear();
         mTab_host.clearAllTabs();
         // If Class.forName or any tab setup throws, the remaining tabs are skipped. The change
         // listener below is still installed.

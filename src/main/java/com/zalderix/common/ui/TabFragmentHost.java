@@ -38,7 +38,7 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
         super.setOnTabChangedListener(this);
     }
 
-    public List<TabInfo> getmTabs() {
+    public List<TabInfo> getTabs() {
         return mTabs;
     }
 
