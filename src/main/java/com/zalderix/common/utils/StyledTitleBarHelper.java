@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalderix.common.ui.ClearableEditText;
 import com.zalderix.common.ui.titlebar.AndroidTitleStyleDelegate;
+import com.zalderix.common.ui.titlebar.Items;
 import com.zalderix.common.ui.titlebar.SearchStyleDelegate;
 import com.zalderix.common.ui.titlebar.SimpleViewBinder;
 import com.zalderix.common.ui.titlebar.StyledTitleBar;
@@ -73,9 +74,9 @@ public final class StyledTitleBarHelper {
     }
 
     public void setupForBack(View.OnClickListener l) {
-        // Type 1 is the back item. If the bar has none, an empty title carrying the same click
-        // listener is set instead.
-        SimpleViewBinder.Item item = stb.getItemByType(1);
+        // The title item is the back item. If the bar has none, an empty title carrying the same
+        // click listener is set instead.
+        SimpleViewBinder.Item item = stb.getItemByType(Items.TYPE_TITLE);
         if (item != null) {
             item.setOnClickListener(l);
             item.bind(activity);
@@ -85,7 +86,7 @@ public final class StyledTitleBarHelper {
     }
 
     public void setupForBack(OnItemClickInterface onItemClick) {
-        SimpleViewBinder.Item item = stb.getItemByType(1);
+        SimpleViewBinder.Item item = stb.getItemByType(Items.TYPE_TITLE);
         if (item != null) {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -113,20 +114,20 @@ public final class StyledTitleBarHelper {
     }
 
     public void setupForSearch(String hint, TextWatcher twc) {
-        stb.getMenuBinder().setMenus(activity, 3);
-        // Item type 3 is expected to exist after setMenus(activity, 3). Clicking it switches the
-        // bar to style 2.
-        SimpleViewBinder.Item item = stb.getItemByType(3);
+        stb.getMenuBinder().setMenus(activity, Items.TYPE_SEARCH);
+        // The search item is expected to exist after setMenus. Clicking it switches the bar to
+        // the search style.
+        SimpleViewBinder.Item item = stb.getItemByType(Items.TYPE_SEARCH);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stb.setStyle(2);
+                stb.setStyle(StyledTitleBar.STYLE_SEARCH);
             }
         });
         item.bind(activity);
 
         stb.setUpTitle();
-        item = stb.getItemByType(1);
+        item = stb.getItemByType(Items.TYPE_TITLE);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +152,7 @@ public final class StyledTitleBarHelper {
      * @param l the click listener
      */
     public void addMenuAdd(View.OnClickListener l) {
-        stb.getMenuBinder().addMenu(activity, 2, l);
+        stb.getMenuBinder().addMenu(activity, Items.TYPE_ADD, l);
     }
 
     public void addMenu(int type, View.OnClickListener l) {
@@ -169,9 +170,9 @@ public final class StyledTitleBarHelper {
     }
 
     public void addSubTitle() {
-        // 100 is the item type setSubTitle(String) looks up. Call this first, or setSubTitle fails
-        // on a null item.
-        stb.getTitleBinder().addSubTitle(activity, 100, null);
+        // TYPE_SUB_TITLE is the item type setSubTitle(String) looks up. Call this first, or
+        // setSubTitle fails on a null item.
+        stb.getTitleBinder().addSubTitle(activity, Items.TYPE_SUB_TITLE, null);
     }
 
     /**
@@ -181,8 +182,9 @@ public final class StyledTitleBarHelper {
      * @return the title container layout
      */
     public ViewGroup getTitleLayout() {
-        // Style 1 must be backed by an AndroidTitleStyleDelegate.
-        AndroidTitleStyleDelegate sd = (AndroidTitleStyleDelegate) stb.getStyleDelegate(1);
+        // The title style must be backed by an AndroidTitleStyleDelegate.
+        AndroidTitleStyleDelegate sd = (AndroidTitleStyleDelegate) stb.getStyleDelegate(
+                StyledTitleBar.STYLE_START_TITLE_END_MENUS);
         return sd.getTitleLayout();
     }
 
@@ -192,10 +194,10 @@ public final class StyledTitleBarHelper {
      * @return true if the back key is consumed
      */
     public boolean handleBackPressed() {
-        // Any style other than 1 counts as search mode. Back then returns to the title style,
-        // clears the query and consumes the key.
-        if (stb.getStyle() != 1) {
-            stb.setStyle(1);
+        // Any style other than the title style counts as search mode. Back then returns to the
+        // title style, clears the query and consumes the key.
+        if (stb.getStyle() != StyledTitleBar.STYLE_START_TITLE_END_MENUS) {
+            stb.setStyle(StyledTitleBar.STYLE_START_TITLE_END_MENUS);
             resetSearch();
             return true;
         }
@@ -210,7 +212,7 @@ public final class StyledTitleBarHelper {
 
     public void setSearchVisible(boolean visible) {
         // GONE also frees the space the search item took.
-        stb.getViewByType(3).setVisibility(visible ? View.VISIBLE : View.GONE);
+        stb.getViewByType(Items.TYPE_SEARCH).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setTitle(CharSequence title) {
@@ -222,7 +224,7 @@ public final class StyledTitleBarHelper {
     }
 
     public void setSubTitle(String t) {
-        SimpleViewBinder.TextItem item = (SimpleViewBinder.TextItem) stb.getItemByType(100);
+        SimpleViewBinder.TextItem item = (SimpleViewBinder.TextItem) stb.getItemByType(Items.TYPE_SUB_TITLE);
         item.setText(t);
         item.bind(activity);
     }

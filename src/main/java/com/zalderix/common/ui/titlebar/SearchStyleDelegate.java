@@ -92,7 +92,7 @@ public final class SearchStyleDelegate extends StyleDelegate {
             @Override
             public void onClick(View v) {
                 // switch back to the default title style
-                getTitleBar().setStyle(1);
+                getTitleBar().setStyle(StyledTitleBar.STYLE_START_TITLE_END_MENUS);
             }
         });
     }

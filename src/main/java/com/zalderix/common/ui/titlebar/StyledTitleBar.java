@@ -177,11 +177,11 @@ public class StyledTitleBar extends FrameLayout {
 
     //endregion
 
-    /** set up an empty title if no item of type 1 exists yet. */
+    /** set up an empty title if no title item exists yet. */
     public void setUpTitle(){
         AndroidTitleStyleDelegate delegate = (AndroidTitleStyleDelegate) getStyleDelegate(STYLE_START_TITLE_END_MENUS);
-        // Type 1 is the title item that WrappedViewBinder.setTitle creates.
-        if(delegate.getItemByType(1) == null){
+        // The title item is the one that WrappedViewBinder.setTitle creates.
+        if(delegate.getItemByType(Items.TYPE_TITLE) == null){
             delegate.setTitle("");
         }
     }

@@ -38,9 +38,9 @@ public final class StyledTitleBarHelper {
         stb.getSearchStyleDelegate().setBackVisibility(visibility);
     }
     public void setupForBack(View.OnClickListener backListener){
-        // Type 1 is the title item. If it exists, only its listener is replaced and rebound.
+        // If the title item exists, only its listener is replaced and rebound.
         // Otherwise an empty title carrying the listener is created.
-        SimpleViewBinder.Item item = stb.getItemByType(1);
+        SimpleViewBinder.Item item = stb.getItemByType(Items.TYPE_TITLE);
         if(item != null){
             item.setOnClickListener(backListener);
             item.bind(activity);
@@ -49,7 +49,7 @@ public final class StyledTitleBarHelper {
         }
     }
     public void setupForBack(final OnItemClickInterface onItemClickInterface){
-        SimpleViewBinder.Item item = stb.getItemByType(1);
+        SimpleViewBinder.Item item = stb.getItemByType(Items.TYPE_TITLE);
         if(item != null){
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -73,10 +73,10 @@ public final class StyledTitleBarHelper {
     }
 
     public void setupForSearch(String hint, TextWatcher watcher){
-        // Type 3 is the menu whose click switches the bar to STYLE_SEARCH. getItemByType(3) below
+        // TYPE_SEARCH is the menu whose click switches the bar to STYLE_SEARCH. The lookup below
         // assumes setMenus created it.
-        stb.getMenuBinder().setMenus(activity, 3);
-        SimpleViewBinder.Item item = stb.getItemByType(3);
+        stb.getMenuBinder().setMenus(activity, Items.TYPE_SEARCH);
+        SimpleViewBinder.Item item = stb.getItemByType(Items.TYPE_SEARCH);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,10 +84,10 @@ public final class StyledTitleBarHelper {
             }
         });
         item.bind(activity);
-        // Ensures a type 1 item exists so the lookup below is non-null. Its click always finishes
+        // Ensures a title item exists so the lookup below is non-null. Its click always finishes
         // the activity, replacing any earlier back listener.
         stb.setUpTitle();
-        item = stb.getItemByType(1);
+        item = stb.getItemByType(Items.TYPE_TITLE);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public final class StyledTitleBarHelper {
     }
 
     public void addMenuAdd(View.OnClickListener listener){
-        stb.getMenuBinder().addMenu(activity, 2, listener);
+        stb.getMenuBinder().addMenu(activity, Items.TYPE_ADD, listener);
     }
     public void addMenu(int type, View.OnClickListener listener){
         stb.getMenuBinder().addMenu(activity, type, listener);
@@ -116,7 +116,7 @@ public final class StyledTitleBarHelper {
         stb.getTitleBinder().addSubTitle(activity, type, listener);
     }
     public void addSubTitle(){
-        stb.getTitleBinder().addSubTitle(activity, 100, null);
+        stb.getTitleBinder().addSubTitle(activity, Items.TYPE_SUB_TITLE, null);
     }
 
     //region API of title bar's delegate
@@ -145,8 +145,8 @@ public final class StyledTitleBarHelper {
 
     //region   auxiliary methods
     public void setSearchVisible(boolean visible) {
-       // Requires a type 3 view, such as the one setupForSearch creates.
-       stb.getViewByType(3).setVisibility(visible ? View.VISIBLE : View.GONE);
+       // Requires a search view, such as the one setupForSearch creates.
+       stb.getViewByType(Items.TYPE_SEARCH).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
     public void setTitle(CharSequence title) {
         stb.getTitleBinder().setTitle(activity, title);
@@ -156,8 +156,8 @@ public final class StyledTitleBarHelper {
         stb.getTitleBinder().setTitle(activity, title, listener);
     }
     public void setSubTitle(String text){
-        // Type 100 is the sub-title added by addSubTitle(); the cast assumes it is a TextItem.
-        SimpleViewBinder.TextItem item = (SimpleViewBinder.TextItem) stb.getItemByType(100);
+        // The sub-title is added by addSubTitle(); the cast assumes it is a TextItem.
+        SimpleViewBinder.TextItem item = (SimpleViewBinder.TextItem) stb.getItemByType(Items.TYPE_SUB_TITLE);
         item.setText(text);
         item.bind(activity);
     }

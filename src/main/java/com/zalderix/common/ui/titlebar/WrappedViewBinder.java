@@ -95,8 +95,8 @@ public class WrappedViewBinder implements ViewBinder, ItemBinder,TitleBinder,Men
     }
     @Override
     public void addTextMenu(Context context, CharSequence chars, View.OnClickListener listener) {
-        // Text menus default to type 6.
-        addTextMenu(context, 6, chars, listener);
+        // Text menus default to TYPE_MENU_TEXT.
+        addTextMenu(context, Items.TYPE_MENU_TEXT, chars, listener);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class WrappedViewBinder implements ViewBinder, ItemBinder,TitleBinder,Men
      */
     private void setTitle(Context context, CharSequence title, View.OnClickListener listener, boolean cover){
         if(mBinder == null){
-            SimpleViewBinder.TextItem item = onCreateTitleItem(context, 1);
-            item.setType(1);
+            SimpleViewBinder.TextItem item = onCreateTitleItem(context, Items.TYPE_TITLE);
+            item.setType(Items.TYPE_TITLE);
             item.setText(title);
             if (cover || listener != null) {
                 item.setOnClickListener(listener);
@@ -166,8 +166,8 @@ public class WrappedViewBinder implements ViewBinder, ItemBinder,TitleBinder,Men
             builder.setSpace(DimenUtil.dip2px(context, 3)).addItem(item);
             setSimpleViewBinder(builder.build());
         }else {
-            SimpleViewBinder.Item item = getItemByType(1);
-            // If a binder exists but has no type 1 item, the call does nothing.
+            SimpleViewBinder.Item item = getItemByType(Items.TYPE_TITLE);
+            // If a binder exists but has no title item, the call does nothing.
             if(item != null){
                 SimpleViewBinder.TextItem ti = (SimpleViewBinder.TextItem) item;
                 ti.setText(title);
@@ -186,8 +186,8 @@ public class WrappedViewBinder implements ViewBinder, ItemBinder,TitleBinder,Men
             throw new IllegalStateException("sub title only exist when title exist");
         }
         // setType is not called here, so the item's type is whatever onCreateTitleItem assigns for
-        // 100.
-        SimpleViewBinder.TextItem item = onCreateTitleItem(context, 100);
+        // TYPE_SUB_TITLE.
+        SimpleViewBinder.TextItem item = onCreateTitleItem(context, Items.TYPE_SUB_TITLE);
         item.setOnClickListener(listener);
         mBinder.addItem(item);
         rebind();
