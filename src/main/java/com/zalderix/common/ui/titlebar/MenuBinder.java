@@ -9,10 +9,10 @@ import android.view.View;
 public interface MenuBinder extends ViewBinder {
 
     /**
-     * The overloads that take a type tag the menu so it can be found later by type.
+     * The type tags the menu so it can be found later by type.
      */
-    void addMenu(Context context, int imageResId, View.OnClickListener l);
-    void addMenu(Context context, int type, int imageResId, View.OnClickListener l);
+    void addMenu(Context context, int menuType, View.OnClickListener l);
+    void addMenu(Context context, int menuType, int index, View.OnClickListener l);
 
     void addTextMenu(Context context, CharSequence text ,View.OnClickListener l);
     void addTextMenu(Context context, int type, CharSequence text ,View.OnClickListener l);
