@@ -32,8 +32,8 @@ public class AndroidTitleStyleDelegate extends StyleDelegate {
         // The title bar is passed only for layout params. The view is not attached here, because
         // act() adds the root later.
         View view = inflater.inflate(R.layout.view_style_title_bar, getTitleBar(), false);
-        mVg_start = (LinearLayout) view.findViewById(R.id.vg_start);
-        mVg_end = (LinearLayout) view.findViewById(R.id.vg_end);
+        mVg_start = view.findViewById(R.id.vg_start);
+        mVg_end = view.findViewById(R.id.vg_end);
         mV_line = view.findViewById(R.id.stb_v_line);
 
         TitleBarBinder binder = new TitleBarBinder(getTitleBar());

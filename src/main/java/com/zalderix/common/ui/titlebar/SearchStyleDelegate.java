@@ -28,7 +28,7 @@ public final class SearchStyleDelegate extends StyleDelegate {
         // getRealSearchView reads child 1, so the optional search layout must stay the second
         // child of this root.
         ViewGroup realView = (ViewGroup) inflater.inflate(R.layout.view_style_search_bar, getTitleBar(), false);
-        final ImageView backView = (ImageView) realView.findViewById(R.id.iv_back);
+        final ImageView backView = realView.findViewById(R.id.iv_back);
 
         // When the id is 0, the drawable from the layout is kept.
         if(params.backDrawableId != 0){
@@ -57,7 +57,7 @@ public final class SearchStyleDelegate extends StyleDelegate {
     }
 
     public ImageView getBackView(){
-        return (ImageView) getViewHelper().getView(R.id.iv_back);
+        return getViewHelper().getView(R.id.iv_back);
     }
 
     /**
