@@ -39,14 +39,14 @@ public class AndroidTitleStyleDelegate extends StyleDelegate {
         TitleBarBinder binder = new TitleBarBinder(getTitleBar());
         final int startId = params.startLayoutId;
         final int endId = params.endLayoutId;
-        final String starBinder = params.startBinder;
+        final String startBinder = params.startBinder;
         final String centerBinder = params.centerBinder;
         final String endBinder = params.endBinder;
         // Binder classes are created by name and need a public no-arg constructor. A missing class
         // or a wrong type is rethrown unchecked.
         try{
-            if(starBinder != null){
-                binder.setStartBinder((ViewBinder) Class.forName(starBinder).newInstance());
+            if(startBinder != null){
+                binder.setStartBinder((ViewBinder) Class.forName(startBinder).newInstance());
             }
             if(centerBinder != null){
                 binder.setCenterBinder((ViewBinder) Class.forName(centerBinder).newInstance());
