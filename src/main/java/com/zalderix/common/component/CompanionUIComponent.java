@@ -11,9 +11,9 @@ class CompanionUIComponent implements UIComponent, UIComponentWrapper {
     private final UIComponent mBase;
     private final UIComponentListener l;
 
-    CompanionUIComponent(UIComponentManager uim, UIComponent mBase, UIComponentListener l) {
+    CompanionUIComponent(UIComponentManager uim, UIComponent base, UIComponentListener l) {
         this.uim = uim;
-        this.mBase = mBase;
+        this.mBase = base;
         this.l = l;
     }
 
@@ -33,14 +33,14 @@ class CompanionUIComponent implements UIComponent, UIComponentWrapper {
      */
     @Override
     public void hide(FragmentActivity activity) {
-        UIComponent mBase = this.mBase;
-        if(mBase instanceof UIComponentWrapper){
-            mBase = ((UIComponentWrapper)mBase).getRealUIComponent();
+        UIComponent base = this.mBase;
+        if(base instanceof UIComponentWrapper){
+            base = ((UIComponentWrapper)base).getRealUIComponent();
         }
-        if (mBase != null) {
-            l.onPreHide(uim, mBase);
-            mBase.hide(activity);
-            l.onPostHide(uim, mBase);
+        if (base != null) {
+            l.onPreHide(uim, base);
+            base.hide(activity);
+            l.onPostHide(uim, base);
         }
     }
 
@@ -50,14 +50,14 @@ class CompanionUIComponent implements UIComponent, UIComponentWrapper {
      */
     @Override
     public void show(FragmentActivity activity) {
-        UIComponent mBase = this.mBase;
-        if(mBase instanceof UIComponentWrapper){
-            mBase = ((UIComponentWrapper)mBase).getRealUIComponent();
+        UIComponent base = this.mBase;
+        if(base instanceof UIComponentWrapper){
+            base = ((UIComponentWrapper)base).getRealUIComponent();
         }
-        if (mBase != null) {
-            l.onPreShow(uim, mBase);
-            mBase.show(activity);
-            l.onPostShow(uim, mBase);
+        if (base != null) {
+            l.onPreShow(uim, base);
+            base.show(activity);
+            l.onPostShow(uim, base);
         }
     }
 

@@ -21,8 +21,8 @@ public abstract class  UIComponentManager {
      * The activity is held strongly for the manager's lifetime. It is passed to every show and
      * hide and to Performer creators, so the manager should not outlive it.
      */
-    public UIComponentManager(FragmentActivity mActivity) {
-        this.mActivity = mActivity;
+    public UIComponentManager(FragmentActivity activity) {
+        this.mActivity = activity;
     }
 
     /**

@@ -116,14 +116,14 @@ class UIComponentManagerImpl extends  UIComponentManager {
     @Override
     public void hideComponent(UIComponent component) {
         Throwables.checkNull(component);
-        FragmentActivity mActivity = getActivity();
-        hideImpl(mActivity, component);
+        FragmentActivity activity = getActivity();
+        hideImpl(activity, component);
     }
     @Override
     public void showComponent(UIComponent component) {
         Throwables.checkNull(component);
-        FragmentActivity mActivity = getActivity();
-        showImpl(mActivity, component);
+        FragmentActivity activity = getActivity();
+        showImpl(activity, component);
     }
 
     // ================================= multi methods ======================
@@ -171,20 +171,20 @@ class UIComponentManagerImpl extends  UIComponentManager {
 
     @Override
     public void hideAll() {
-        FragmentActivity mActivity = getActivity();
+        FragmentActivity activity = getActivity();
         // Collected weak entries still fire listeners, with a null component. A listener that adds
         // or removes components during this loop makes the ArrayList iterator throw
         // ConcurrentModificationException.
         for (UIComponent com : mComponents) {
-            hideImpl(mActivity, com);
+            hideImpl(activity, com);
         }
     }
 
     @Override
     public void showAll() {
-        FragmentActivity mActivity = getActivity();
+        FragmentActivity activity = getActivity();
         for (UIComponent com : mComponents) {
-            showImpl(mActivity, com);
+            showImpl(activity, com);
         }
     }
 
@@ -254,16 +254,16 @@ class UIComponentManagerImpl extends  UIComponentManager {
         }
     }
 
-    private void hideImpl(FragmentActivity mActivity, UIComponent com) {
+    private void hideImpl(FragmentActivity activity, UIComponent com) {
         // Manager listeners bracket the whole hide. For a companion entry, its own listener runs
         // inside them, around the real hide.
         dispatchComponentListener(com, TYPE_PRE_HIDE);
-        com.hide(mActivity);
+        com.hide(activity);
         dispatchComponentListener(com, TYPE_POST_HIDE);
     }
-    private void showImpl(FragmentActivity mActivity, UIComponent com) {
+    private void showImpl(FragmentActivity activity, UIComponent com) {
         dispatchComponentListener(com, TYPE_PRE_SHOW);
-        com.show(mActivity);
+        com.show(activity);
         dispatchComponentListener(com, TYPE_POST_SHOW);
     }
 

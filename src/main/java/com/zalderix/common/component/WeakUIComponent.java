@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
 class WeakUIComponent implements UIComponent, UIComponentWrapper {
 
     private final WeakReference<UIComponent> mWeakCom;
-    WeakUIComponent(UIComponent mWeakCom) {
-        this.mWeakCom = new WeakReference<>(mWeakCom);
+    WeakUIComponent(UIComponent component) {
+        this.mWeakCom = new WeakReference<>(component);
     }
 
     @Override
