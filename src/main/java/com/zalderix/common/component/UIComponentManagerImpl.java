@@ -116,14 +116,12 @@ class UIComponentManagerImpl extends  UIComponentManager {
     @Override
     public void hideComponent(UIComponent component) {
         Throwables.checkNull(component);
-        FragmentActivity activity = getActivity();
-        hideImpl(activity, component);
+        hideImpl(getActivity(), component);
     }
     @Override
     public void showComponent(UIComponent component) {
         Throwables.checkNull(component);
-        FragmentActivity activity = getActivity();
-        showImpl(activity, component);
+        showImpl(getActivity(), component);
     }
 
     // ================================= multi methods ======================
