@@ -31,12 +31,12 @@ public class SimpleViewBinder implements ViewBinder, ItemBinder {
         this.mItems = new ArrayList<>();
     }
 
-    public void setItems(List<Item> mItems) {
-        this.mItems = mItems;
+    public void setItems(List<Item> items) {
+        this.mItems = items;
     }
 
-    public void setSpace(int mSpace) {
-        this.mSpace = mSpace;
+    public void setSpace(int space) {
+        this.mSpace = space;
     }
 
     @Override
@@ -140,13 +140,13 @@ public class SimpleViewBinder implements ViewBinder, ItemBinder {
             return this;
         }
 
-        public Builder setItems(List<Item> mItems) {
-            this.mItems = mItems;
+        public Builder setItems(List<Item> items) {
+            this.mItems = items;
             return this;
         }
 
-        public Builder setSpace(int mSpace) {
-            this.mSpace = mSpace;
+        public Builder setSpace(int space) {
+            this.mSpace = space;
             return this;
         }
 

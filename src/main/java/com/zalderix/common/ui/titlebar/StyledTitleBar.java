@@ -205,8 +205,8 @@ public class StyledTitleBar extends FrameLayout {
         return mOnStyleChangedListener;
     }
 
-    public void setOnStyleChangedListener(OnStyleChangedListener mOnStyleChangedListener) {
-        this.mOnStyleChangedListener = mOnStyleChangedListener;
+    public void setOnStyleChangedListener(OnStyleChangedListener listener) {
+        this.mOnStyleChangedListener = listener;
     }
 
     /**
