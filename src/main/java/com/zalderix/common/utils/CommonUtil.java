@@ -92,9 +92,9 @@ public final class CommonUtil {
      * @param activity the activity
      */
     public static boolean checkReadStoragePermission(Activity activity) {
-        int writeSD = ContextCompat.checkSelfPermission(activity,
+        int readPermission = ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean result = writeSD == PackageManager.PERMISSION_GRANTED;
+        boolean result = readPermission == PackageManager.PERMISSION_GRANTED;
         if (!result) {
             // 尚未授权，申请权限
             ActivityCompat.requestPermissions(
@@ -113,31 +113,31 @@ public final class CommonUtil {
     }
 
     public static void initWebView(WebView webView) {
-        WebSettings mWebViewSettings = webView.getSettings();
-        mWebViewSettings.setBlockNetworkImage(false);
-        mWebViewSettings.setAllowFileAccess(true);
-        mWebViewSettings.setJavaScriptEnabled(true);
-        mWebViewSettings.setDomStorageEnabled(true);
-        mWebViewSettings.setAllowUniversalAccessFromFileURLs(false);
-        mWebViewSettings.setAllowFileAccessFromFileURLs(false);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setBlockNetworkImage(false);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //noinspection ResourceType
-        mWebViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWebViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        mWebViewSettings.setDisplayZoomControls(false);
-        mWebViewSettings.setUseWideViewPort(true);
-        mWebViewSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        mWebViewSettings.setLoadWithOverviewMode(true);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLoadWithOverviewMode(true);
         //set text zoom, default  100. that is don't zoom text
         //noinspection ResourceType
-        mWebViewSettings.setTextZoom(100);
+        webSettings.setTextZoom(100);
     }
 
-    public static void setStandUserAgent(WebSettings mWebViewSettings, int env) {
+    public static void setStandUserAgent(WebSettings webSettings, int env) {
         StringBuilder sb = new StringBuilder();
-        sb.append(mWebViewSettings.getUserAgentString());
+        sb.append(webSettings.getUserAgentString());
         sb.append("/GXApp/");
         sb.append("1.0");
         sb.append(" ");
@@ -146,7 +146,7 @@ public final class CommonUtil {
         } else {
             sb.append("Environment/test");
         }
-        mWebViewSettings.setUserAgentString(sb.toString());
+        webSettings.setUserAgentString(sb.toString());
     }
 
     public static void dispose(Disposable disposable) {
