@@ -65,10 +65,9 @@ public class NetworkInterceptor implements Interceptor {
                 && TextUtils.isEmpty(headers.get("x-oss-callback"))) {
             headerBuilder.set(tokenHead, token);
         }
-        Headers build = headerBuilder.build();
         // removeHeader drops a header literally named User_Agent. The WebView default user agent
         // is then added as User-Agent.
-        Request newRequest = request.newBuilder().headers(build)
+        Request newRequest = request.newBuilder().headers(headerBuilder.build())
                 .removeHeader("User_Agent")
                 .addHeader("User-Agent", WebSettings.getDefaultUserAgent(AppConfig.get().getAppContext()))
                 .build();
