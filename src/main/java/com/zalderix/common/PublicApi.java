@@ -10,7 +10,7 @@ import android.os.Bundle;
 public interface PublicApi {
     void toUserInfo(Context context, String userId);
 
-    void toLogin(Context activity, Bundle values);
+    void toLogin(Context context, Bundle values);
 
     void toSearch(Activity activity, int badgeNum);
 }
