@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
                 }).error(new androidx.core.util.Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
-                ToastUtils.showShortToast(getApplicationContext(), R.string.data_error_text, 1);
+                ToastUtils.showShortToast(getApplicationContext(), R.string.data_error_text, ToastUtils.TYPE_ERROR);
             }
         }).mustTask(new Runnable() {
             @Override

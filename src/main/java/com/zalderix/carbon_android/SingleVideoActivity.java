@@ -189,11 +189,11 @@ public class SingleVideoActivity extends BaseActivity {
                         if ("1".equals(operation)) {
                             collectLike.setCollect(true);
                             cId = R.drawable.icon_tab_vio_col_press;
-                            ToastUtils.showShortToast(getApplicationContext(), R.string.collect_success, 2);
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.collect_success, ToastUtils.TYPE_SUCCESS);
                         } else {
                             collectLike.setCollect(false);
                             cId = R.drawable.icon_tab_vio_col_nor;
-                            ToastUtils.showShortToast(getApplicationContext(), R.string.collect_cancel, 2);
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.collect_cancel, ToastUtils.TYPE_SUCCESS);
                         }
                         collectImg.setImageResource(cId);
                     }
@@ -230,11 +230,11 @@ public class SingleVideoActivity extends BaseActivity {
                         if ("1".equals(operation)) {
                             collectLike.setLike(true);
                             likeId = R.drawable.icon_tab_article_pra_press;
-                            ToastUtils.showShortToast(getApplicationContext(), R.string.like_success, 2);
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.like_success, ToastUtils.TYPE_SUCCESS);
                         } else {
                             collectLike.setLike(false);
                             likeId = R.drawable.icon_tab_vio_pra_nor;
-                            ToastUtils.showShortToast(getApplicationContext(), R.string.like_cancel, 2);
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.like_cancel, ToastUtils.TYPE_SUCCESS);
                         }
                         likeImg.setImageResource(likeId);
                     }
@@ -270,11 +270,11 @@ public class SingleVideoActivity extends BaseActivity {
                         if ("1".equals(operation)) {
                             collectLike.setAttention(true);
                             aId = R.drawable.icon_video_attentioned;
-                            ToastUtils.showShortToast(getApplicationContext(), R.string.attention_success, 2);
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.attention_success, ToastUtils.TYPE_SUCCESS);
                         } else {
                             collectLike.setAttention(false);
                             aId = R.drawable.icon_video_attention;
-                            ToastUtils.showShortToast(getApplicationContext(), R.string.attention_cancel, 2);
+                            ToastUtils.showShortToast(getApplicationContext(), R.string.attention_cancel, ToastUtils.TYPE_SUCCESS);
                         }
                         attentionImg.setImageResource(aId);
                     }

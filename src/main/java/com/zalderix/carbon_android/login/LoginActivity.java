@@ -130,20 +130,20 @@ public class LoginActivity extends BaseActivity {
         // first failure shows one toast and returns, so the loading dialog only appears once all
         // four pass.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showShortToast(this, R.string.input_phone_text, 3);
+            ToastUtils.showShortToast(this, R.string.input_phone_text, ToastUtils.TYPE_WARN);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showShortToast(this, R.string.input_code_text, 3);
+            ToastUtils.showShortToast(this, R.string.input_code_text, ToastUtils.TYPE_WARN);
             return;
         }
 
         if (!isAgree) {
-            ToastUtils.showShortToast(this, R.string.please_agree_text, 3);
+            ToastUtils.showShortToast(this, R.string.please_agree_text, ToastUtils.TYPE_WARN);
             return;
         }
         if (!CommonUtils.phoneCheck(phone)) {
-            ToastUtils.showShortToast(this, R.string.phone_error_text, 3);
+            ToastUtils.showShortToast(this, R.string.phone_error_text, ToastUtils.TYPE_WARN);
             return;
         }
         showSimpleLoading(true);
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
                 }).error(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) {
-                ToastUtils.showShortToast(getApplicationContext(), t.getMessage(), 1);
+                ToastUtils.showShortToast(getApplicationContext(), t.getMessage(), ToastUtils.TYPE_ERROR);
             }
         }).mustTask(new Runnable() {
             @Override
@@ -194,11 +194,11 @@ public class LoginActivity extends BaseActivity {
     private void getPhoneCode() {
         // Uses the same phone checks as login(), but this path does not require the agreement.
         if (TextUtils.isEmpty(edPhone.getText().toString())) {
-            ToastUtils.showShortToast(this, R.string.input_phone_text, 3);
+            ToastUtils.showShortToast(this, R.string.input_phone_text, ToastUtils.TYPE_WARN);
             return;
         }
         if (!CommonUtils.phoneCheck(edPhone.getText().toString())) {
-            ToastUtils.showShortToast(this, R.string.phone_error_text, 3);
+            ToastUtils.showShortToast(this, R.string.phone_error_text, ToastUtils.TYPE_WARN);
             return;
         } else {
             //倒计时60秒
@@ -228,12 +228,12 @@ public class LoginActivity extends BaseActivity {
                 }.getType(), new Consumer<String>() {
                     @Override
                     public void accept(String aBoolean) {
-                        ToastUtils.showShortToast(getApplicationContext(), R.string.send_code_text, 3);
+                        ToastUtils.showShortToast(getApplicationContext(), R.string.send_code_text, ToastUtils.TYPE_WARN);
                     }
                 }).error(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) {
-                ToastUtils.showShortToast(getApplicationContext(), t.getMessage(), 3);
+                ToastUtils.showShortToast(getApplicationContext(), t.getMessage(), ToastUtils.TYPE_WARN);
             }
         }).mustTask(new Runnable() {
             @Override
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity {
                 }).error(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) {
-                ToastUtils.showShortToast(getApplicationContext(), t.getMessage(), 1);
+                ToastUtils.showShortToast(getApplicationContext(), t.getMessage(), ToastUtils.TYPE_ERROR);
             }
         }).mustTask(new Runnable() {
             @Override
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity {
             public void accept(Throwable t) {
                 // Without the profile the login is not complete, so the stored user is dropped.
                 DataManager.setUser(null);
-                ToastUtils.showShortToast(getApplicationContext(), t.getMessage(), 1);
+                ToastUtils.showShortToast(getApplicationContext(), t.getMessage(), ToastUtils.TYPE_ERROR);
             }
         }).mustTask(new Runnable() {
             @Override

@@ -121,13 +121,13 @@ public class ToastUtils {
         // Case labels match TYPE_ERROR, TYPE_SUCCESS and TYPE_WARN. Any other value, such as 0,
         // falls back to the warning icon.
         switch (type) {
-            case 1://错误
+            case TYPE_ERROR://错误
                 imageView.setImageResource(R.drawable.icon_tong_er);
                 break;
-            case 2://成功
+            case TYPE_SUCCESS://成功
                 imageView.setImageResource(R.drawable.icon_tong_suc);
                 break;
-            case 3://警告
+            case TYPE_WARN://警告
                 imageView.setImageResource(R.drawable.icon_tong_warn);
                 break;
             default:
