@@ -41,11 +41,9 @@ public class MineFunctionItemView extends LinearLayout {
     public MineFunctionItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MineFunctionItemView);
-        // The literal indices must match the positions in R.styleable.MineFunctionItemView: 0 is
-        // read as the title, 1 as the left drawable, 2 as the right drawable.
-        drawableLeft = array.getDrawable(1);
-        drawableRight = array.getDrawable(2);
-        textTitle = array.getString(0);
+        drawableLeft = array.getDrawable(R.styleable.MineFunctionItemView_mfi_left_icon);
+        drawableRight = array.getDrawable(R.styleable.MineFunctionItemView_mfi_right_icon);
+        textTitle = array.getString(R.styleable.MineFunctionItemView_mfi_item_title);
         // All values are read before recycle(), because the TypedArray must not be used after it.
         array.recycle();
         init();

@@ -65,12 +65,11 @@ public class SettingFunctionItemView extends LinearLayout {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingFunctionItemView);
-        // Indices are positions in R.styleable.SettingFunctionItemView and must match that array's
-        // order. The divider defaults to shown when the attribute is missing.
-        drawableRight = typedArray.getDrawable(2);
-        textTitle = typedArray.getString(1);
-        endString = typedArray.getString(0);
-        underline = typedArray.getBoolean(3, true);
+        // The divider defaults to shown when the attribute is missing.
+        drawableRight = typedArray.getDrawable(R.styleable.SettingFunctionItemView_sfi_right_icon);
+        textTitle = typedArray.getString(R.styleable.SettingFunctionItemView_sfi_item_title);
+        endString = typedArray.getString(R.styleable.SettingFunctionItemView_sfi_end_text);
+        underline = typedArray.getBoolean(R.styleable.SettingFunctionItemView_sfi_underline, true);
         typedArray.recycle();
 
         init();
