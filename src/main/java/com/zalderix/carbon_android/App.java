@@ -128,9 +128,9 @@ public class App extends Application {
             @Override
             public void login(String url, Map<String, String> jsonData, final IWXLoginCallback callback) {
                 // Copied into a HashMap because the post call takes a HashMap, not a Map.
-                Map<String, String> paramsMap = new HashMap<>(jsonData);
+                HashMap<String, String> paramsMap = new HashMap<>(jsonData);
                 // The request runs on the io scheduler and the callback runs on the main thread.
-                HttpMethods.getInstance().mApi.post(url, (HashMap<String, String>) paramsMap)
+                HttpMethods.getInstance().mApi.post(url, paramsMap)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {

@@ -33,8 +33,8 @@ public class ToastUtils {
         // Inflated with no parent because the Toast hosts the view itself. A Toast is created
         // here, so call this from a thread with a Looper, normally the main thread.
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.view_toast_show, null);
-        TextView tvContentTip = (TextView) toastRoot.findViewById(R.id.content_tip);
-        ImageView img_tip = (ImageView) toastRoot.findViewById(R.id.img_tip);
+        TextView tvContentTip = toastRoot.findViewById(R.id.content_tip);
+        ImageView img_tip = toastRoot.findViewById(R.id.img_tip);
         Toast toast = new Toast(context);
         // An unknown resId throws Resources.NotFoundException before anything is shown.
         String content = context.getResources().getString(resId);
@@ -57,8 +57,8 @@ public class ToastUtils {
     public static void showLongToast(Context context, int resId, int type) {
         // Same as the short resource form, except the duration is LENGTH_LONG.
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.view_toast_show, null);
-        TextView tvContentTip = (TextView) toastRoot.findViewById(R.id.content_tip);
-        ImageView img_tip = (ImageView) toastRoot.findViewById(R.id.img_tip);
+        TextView tvContentTip = toastRoot.findViewById(R.id.content_tip);
+        ImageView img_tip = toastRoot.findViewById(R.id.img_tip);
         Toast toast = new Toast(context);
         String content = context.getResources().getString(resId);
         tvContentTip.setText(content);
@@ -79,8 +79,8 @@ public class ToastUtils {
      */
     public static void showShortToast(Context context, String content, int type) {
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.view_toast_show, null);
-        TextView tvContentTip = (TextView) toastRoot.findViewById(R.id.content_tip);
-        ImageView img_tip = (ImageView) toastRoot.findViewById(R.id.img_tip);
+        TextView tvContentTip = toastRoot.findViewById(R.id.content_tip);
+        ImageView img_tip = toastRoot.findViewById(R.id.img_tip);
         Toast toast = new Toast(context);
         tvContentTip.setText(content);//错误:1,成功:2,警告:3
         setImg(img_tip, type);
@@ -100,8 +100,8 @@ public class ToastUtils {
      */
     public static void showLongToast(Context context, String content, int type) {
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.view_toast_show, null);
-        TextView tvContentTip = (TextView) toastRoot.findViewById(R.id.content_tip);
-        ImageView img_tip = (ImageView) toastRoot.findViewById(R.id.img_tip);
+        TextView tvContentTip = toastRoot.findViewById(R.id.content_tip);
+        ImageView img_tip = toastRoot.findViewById(R.id.img_tip);
         Toast toast = new Toast(context);
         tvContentTip.setText(content);//错误:1,成功:2,警告:3
         setImg(img_tip, type);
