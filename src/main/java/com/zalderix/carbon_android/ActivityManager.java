@@ -124,8 +124,8 @@ public final class ActivityManager implements Application.ActivityLifecycleCallb
         // Iterates over a copy so the removal does not break the loop. It compares by identity and
         // removes only the first match.
         for (WeakReference<Activity> wa : new ArrayList<>(mList)) {
-            Activity a1 = wa.get();
-            if (a1 != null && a1 == activity) {
+            Activity tracked = wa.get();
+            if (tracked != null && tracked == activity) {
                 mList.remove(wa);
                 break;
             }

@@ -83,10 +83,10 @@ public class App extends Application {
         AppConfig config = AppConfig.get();
         config.setAppContext(this);
         config.setBaseUrl(Servers.getAPIUrl());
-        List<Integer> varCodes = new ArrayList<>();
+        List<Integer> successCodes = new ArrayList<>();
         // Only response code 0 is registered as a success code.
-        varCodes.add(0);
-        config.setSuccessCodes(varCodes);
+        successCodes.add(0);
+        config.setSuccessCodes(successCodes);
         config.setChannel("carbon");
         config.setVersionName(PackageUtil.getVersionName(this));
 

@@ -43,9 +43,9 @@ public class MainActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         // Acts only on the last tick: 1 when maxTime is 2.
-                        if (aLong == maxTime - 1) {
+                        if (tick == maxTime - 1) {
                             //当前时间的最大值
                             getColumn();
                             loadUpgradeInfo();
