@@ -185,17 +185,17 @@ public class SingleVideoActivity extends BaseActivity {
                     public void accept(CollectLike result) {
                         // result is not read. The new state follows from the operation that was
                         // sent.
-                        int cId;
+                        int collectId;
                         if ("1".equals(operation)) {
                             collectLike.setCollect(true);
-                            cId = R.drawable.icon_tab_vio_col_press;
+                            collectId = R.drawable.icon_tab_vio_col_press;
                             ToastUtils.showShortToast(getApplicationContext(), R.string.collect_success, ToastUtils.TYPE_SUCCESS);
                         } else {
                             collectLike.setCollect(false);
-                            cId = R.drawable.icon_tab_vio_col_nor;
+                            collectId = R.drawable.icon_tab_vio_col_nor;
                             ToastUtils.showShortToast(getApplicationContext(), R.string.collect_cancel, ToastUtils.TYPE_SUCCESS);
                         }
-                        collectImg.setImageResource(cId);
+                        collectImg.setImageResource(collectId);
                     }
                 })
                 .error(new Consumer<Throwable>() {
@@ -266,17 +266,17 @@ public class SingleVideoActivity extends BaseActivity {
                     }.getType(), new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
-                        int aId;
+                        int attentionId;
                         if ("1".equals(operation)) {
                             collectLike.setAttention(true);
-                            aId = R.drawable.icon_video_attentioned;
+                            attentionId = R.drawable.icon_video_attentioned;
                             ToastUtils.showShortToast(getApplicationContext(), R.string.attention_success, ToastUtils.TYPE_SUCCESS);
                         } else {
                             collectLike.setAttention(false);
-                            aId = R.drawable.icon_video_attention;
+                            attentionId = R.drawable.icon_video_attention;
                             ToastUtils.showShortToast(getApplicationContext(), R.string.attention_cancel, ToastUtils.TYPE_SUCCESS);
                         }
-                        attentionImg.setImageResource(aId);
+                        attentionImg.setImageResource(attentionId);
                     }
                 })
                 .error(new Consumer<Throwable>() {

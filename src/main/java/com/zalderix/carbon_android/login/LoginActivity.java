@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
                 .jsonConsume(new TypeToken<HttpResult<String>>() {
                 }.getType(), new Consumer<String>() {
                     @Override
-                    public void accept(String aBoolean) {
+                    public void accept(String result) {
                         ToastUtils.showShortToast(getApplicationContext(), R.string.send_code_text, ToastUtils.TYPE_WARN);
                     }
                 }).error(new Consumer<Throwable>() {
@@ -328,8 +328,8 @@ public class LoginActivity extends BaseActivity {
                 .jsonConsume(new TypeToken<HttpResult<ResUserLogin>>() {
                 }.getType(), new Consumer<ResUserLogin>() {
                     @Override
-                    public void accept(ResUserLogin resLogin) {
-                        DataManager.setLoginUser(resLogin);
+                    public void accept(ResUserLogin userLogin) {
+                        DataManager.setLoginUser(userLogin);
                         getColumn();
                     }
                 }).error(new Consumer<Throwable>() {

@@ -184,7 +184,7 @@ public class NewMineTabFragment extends BaseFragment {
     }
 
     private List<FunctionItem> getContentItems() {
-        List<FunctionItem> temp = new ArrayList<>();
+        List<FunctionItem> items = new ArrayList<>();
         // These five arrays are parallel and read by the same index; all must keep at least five
         // entries in the same item order.
         int titles[] = {R.string.mine_attention_text, R.string.collect, R.string.mime_like_text,
@@ -203,13 +203,13 @@ public class NewMineTabFragment extends BaseFragment {
         int orders[] = {1, 2, 4, 3, 5};
         // The loop bound 5 must match the array lengths.
         for (int i = 0; i < 5; i++) {
-            temp.add(new FunctionItem(getResources().getString(titles[i]), icons[i], orders[i], jumpToActivities[i], needLogin[i]));
+            items.add(new FunctionItem(getResources().getString(titles[i]), icons[i], orders[i], jumpToActivities[i], needLogin[i]));
         }
-        return temp;
+        return items;
     }
 
     private List<FunctionItem> getMoreItems() {
-        List<FunctionItem> temp = new ArrayList<>();
+        List<FunctionItem> items = new ArrayList<>();
         int[] titles = {R.string.about_text, R.string.feedback_text, R.string.version_check_text};
         int[] icons = {R.drawable.item_about_icon, R.drawable.item_feedback_icon, R.drawable.icon_me_banen};
         // The about and version check entries have no target activity. Only feedback needs a
@@ -221,9 +221,9 @@ public class NewMineTabFragment extends BaseFragment {
         // array lengths.
         int[] orders = {6, 7, 8};
         for (int i = 0; i < 3; i++) {
-            temp.add(new FunctionItem(getResources().getString(titles[i]), icons[i], orders[i], jumpToActivities[i], needLogin[i]));
+            items.add(new FunctionItem(getResources().getString(titles[i]), icons[i], orders[i], jumpToActivities[i], needLogin[i]));
         }
-        return temp;
+        return items;
 
     }
 }

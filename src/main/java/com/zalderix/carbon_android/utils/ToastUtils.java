@@ -34,12 +34,12 @@ public class ToastUtils {
         // here, so call this from a thread with a Looper, normally the main thread.
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.view_toast_show, null);
         TextView tvContentTip = toastRoot.findViewById(R.id.content_tip);
-        ImageView img_tip = toastRoot.findViewById(R.id.img_tip);
+        ImageView imgTip = toastRoot.findViewById(R.id.img_tip);
         Toast toast = new Toast(context);
         // An unknown resId throws Resources.NotFoundException before anything is shown.
         String content = context.getResources().getString(resId);
         tvContentTip.setText(content);//错误:1,成功:2,警告:3
-        setImg(img_tip, type);
+        setImg(imgTip, type);
 
         toast.setGravity(Gravity.CENTER, 0, 0);//位置
         toast.setDuration(Toast.LENGTH_SHORT);//时间
@@ -58,11 +58,11 @@ public class ToastUtils {
         // Same as the short resource form, except the duration is LENGTH_LONG.
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.view_toast_show, null);
         TextView tvContentTip = toastRoot.findViewById(R.id.content_tip);
-        ImageView img_tip = toastRoot.findViewById(R.id.img_tip);
+        ImageView imgTip = toastRoot.findViewById(R.id.img_tip);
         Toast toast = new Toast(context);
         String content = context.getResources().getString(resId);
         tvContentTip.setText(content);
-        setImg(img_tip, type);//错误:1,成功:2,警告:3
+        setImg(imgTip, type);//错误:1,成功:2,警告:3
 
         toast.setGravity(Gravity.CENTER, 0, 0);//位置
         toast.setDuration(Toast.LENGTH_LONG);//时间
@@ -80,10 +80,10 @@ public class ToastUtils {
     public static void showShortToast(Context context, String content, int type) {
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.view_toast_show, null);
         TextView tvContentTip = toastRoot.findViewById(R.id.content_tip);
-        ImageView img_tip = toastRoot.findViewById(R.id.img_tip);
+        ImageView imgTip = toastRoot.findViewById(R.id.img_tip);
         Toast toast = new Toast(context);
         tvContentTip.setText(content);//错误:1,成功:2,警告:3
-        setImg(img_tip, type);
+        setImg(imgTip, type);
 
         toast.setGravity(Gravity.CENTER, 0, 0);//位置
         toast.setDuration(Toast.LENGTH_SHORT);//时间
@@ -101,10 +101,10 @@ public class ToastUtils {
     public static void showLongToast(Context context, String content, int type) {
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.view_toast_show, null);
         TextView tvContentTip = toastRoot.findViewById(R.id.content_tip);
-        ImageView img_tip = toastRoot.findViewById(R.id.img_tip);
+        ImageView imgTip = toastRoot.findViewById(R.id.img_tip);
         Toast toast = new Toast(context);
         tvContentTip.setText(content);//错误:1,成功:2,警告:3
-        setImg(img_tip, type);
+        setImg(imgTip, type);
 
         toast.setGravity(Gravity.CENTER, 0, 0);//位置
         toast.setDuration(Toast.LENGTH_LONG);//时间

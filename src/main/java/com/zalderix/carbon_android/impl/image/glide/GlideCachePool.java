@@ -44,8 +44,8 @@ public final class GlideCachePool implements ImageCachePool {
     }
 
     @Override
-    public void trimMemory(int i) {
-        mImpl.trimMemory(i);
+    public void trimMemory(int level) {
+        mImpl.trimMemory(level);
     }
 
     @Override
