@@ -21,17 +21,17 @@ public class MineTabFragment_ViewBinding implements Unbinder {
   /**
    * Each view field keeps a clickable view so that unbind can detach its listener.
    */
-  private View view2131362611;
+  private View viewUserPortrait;
 
-  private View view2131362610;
+  private View viewBtnLoginInfo;
 
-  private View view2131361913;
+  private View viewLoginAgreementText;
 
-  private View view2131361915;
+  private View viewPrivacyAgreementText;
 
-  private View view2131362239;
+  private View viewBtnEditInfo;
 
-  private View view2131362354;
+  private View viewUserName;
 
   public MineTabFragment_ViewBinding(final MineTabFragment target, View source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class MineTabFragment_ViewBinding implements Unbinder {
     target.historyItem = Utils.findRequiredViewAsType(source, R.id.history_item, "field 'historyItem'", MineFunctionItemView.class);
     view = Utils.findRequiredView(source, R.id.user_portrait, "field 'userPortrait' and method 'onClick'");
     target.userPortrait = Utils.castView(view, R.id.user_portrait, "field 'userPortrait'", ImageView.class);
-    view2131362611 = view;
+    viewUserPortrait = view;
     // ButterKnife's debouncing listener forwards one click and ignores further debounced clicks
     // until the current frame has finished.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MineTabFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.user_name, "field 'userName' and method 'onClick'");
     target.userName = Utils.castView(view, R.id.user_name, "field 'userName'", TextView.class);
-    view2131362354 = view;
+    viewUserName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MineTabFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_edit_info, "field 'btnEdit' and method 'onClick'");
     target.btnEdit = Utils.castView(view, R.id.btn_edit_info, "field 'btnEdit'", Button.class);
-    view2131362239 = view;
+    viewBtnEditInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MineTabFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login_info, "field 'btnLogin' and method 'onClick'");
     target.btnLogin = Utils.castView(view, R.id.btn_login_info, "field 'btnLogin'", Button.class);
-    view2131362610 = view;
+    viewBtnLoginInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MineTabFragment_ViewBinding implements Unbinder {
     });
     // These agreement texts are bound for the click only and have no field in the fragment.
     view = Utils.findRequiredView(source, R.id.login_agreement_text, "method 'onClick'");
-    view2131361913 = view;
+    viewLoginAgreementText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class MineTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.privacy_agreement_text, "method 'onClick'");
-    view2131361915 = view;
+    viewPrivacyAgreementText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,17 +118,17 @@ public class MineTabFragment_ViewBinding implements Unbinder {
     target.btnLogin = null;
 
     // Removing the listeners stops the views from holding the fragment through the click lambdas.
-    view2131362611.setOnClickListener(null);
-    view2131362611 = null;
-    view2131362354.setOnClickListener(null);
-    view2131362354 = null;
-    view2131362239.setOnClickListener(null);
-    view2131362239 = null;
-    view2131362610.setOnClickListener(null);
-    view2131362610 = null;
-    view2131361913.setOnClickListener(null);
-    view2131361913 = null;
-    view2131361915.setOnClickListener(null);
-    view2131361915 = null;
+    viewUserPortrait.setOnClickListener(null);
+    viewUserPortrait = null;
+    viewUserName.setOnClickListener(null);
+    viewUserName = null;
+    viewBtnEditInfo.setOnClickListener(null);
+    viewBtnEditInfo = null;
+    viewBtnLoginInfo.setOnClickListener(null);
+    viewBtnLoginInfo = null;
+    viewLoginAgreementText.setOnClickListener(null);
+    viewLoginAgreementText = null;
+    viewPrivacyAgreementText.setOnClickListener(null);
+    viewPrivacyAgreementText = null;
   }
 }

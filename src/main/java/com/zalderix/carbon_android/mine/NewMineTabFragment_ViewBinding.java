@@ -23,17 +23,17 @@ public class NewMineTabFragment_ViewBinding implements Unbinder {
   /**
    * These fields keep the clickable views so unbind can detach their listeners.
    */
-  private View view2131362611;
+  private View viewUserPortrait;
 
-  private View view2131362610;
+  private View viewBtnLoginInfo;
 
-  private View view2131362354;
+  private View viewUserName;
 
-  private View view2131362239;
+  private View viewBtnEditInfo;
 
-  private View view2131361935;
+  private View viewCheckBtn;
 
-  private View view2131362445;
+  private View viewSettingImg;
 
   public NewMineTabFragment_ViewBinding(final NewMineTabFragment target, View source) {
     this.target = target;
@@ -42,7 +42,7 @@ public class NewMineTabFragment_ViewBinding implements Unbinder {
     // Every id must exist in frag_new_mine_tab, or findRequiredView throws while binding.
     view = Utils.findRequiredView(source, R.id.user_portrait, "field 'userPortrait' and method 'onClick'");
     target.userPortrait = Utils.castView(view, R.id.user_portrait, "field 'userPortrait'", ImageView.class);
-    view2131362611 = view;
+    viewUserPortrait = view;
     // The debouncing listener passes one click and ignores other debounced clicks until the
     // current frame ends.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class NewMineTabFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.user_name, "field 'userName' and method 'onClick'");
     target.userName = Utils.castView(view, R.id.user_name, "field 'userName'", TextView.class);
-    view2131362354 = view;
+    viewUserName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class NewMineTabFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_edit_info, "field 'btnEditInfo' and method 'onClick'");
     target.btnEditInfo = Utils.castView(view, R.id.btn_edit_info, "field 'btnEditInfo'", Button.class);
-    view2131362239 = view;
+    viewBtnEditInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class NewMineTabFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login_info, "field 'btnLoginInfo' and method 'onClick'");
     target.btnLoginInfo = Utils.castView(view, R.id.btn_login_info, "field 'btnLoginInfo'", Button.class);
-    view2131362610 = view;
+    viewBtnLoginInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class NewMineTabFragment_ViewBinding implements Unbinder {
     target.listMimeMore = Utils.findRequiredViewAsType(source, R.id.list_mime_more, "field 'listMimeMore'", RecyclerView.class);
     // setting_img and check_btn are bound for clicks only, with no fragment field.
     view = Utils.findRequiredView(source, R.id.setting_img, "method 'onClick'");
-    view2131362445 = view;
+    viewSettingImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class NewMineTabFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.check_btn, "method 'onClick'");
-    view2131361935 = view;
+    viewCheckBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,17 +114,17 @@ public class NewMineTabFragment_ViewBinding implements Unbinder {
     target.listMimeMore = null;
 
     // Listeners are removed so the views no longer refer back to the fragment after unbind.
-    view2131362611.setOnClickListener(null);
-    view2131362611 = null;
-    view2131362354.setOnClickListener(null);
-    view2131362354 = null;
-    view2131362239.setOnClickListener(null);
-    view2131362239 = null;
-    view2131362610.setOnClickListener(null);
-    view2131362610 = null;
-    view2131362445.setOnClickListener(null);
-    view2131362445 = null;
-    view2131361935.setOnClickListener(null);
-    view2131361935 = null;
+    viewUserPortrait.setOnClickListener(null);
+    viewUserPortrait = null;
+    viewUserName.setOnClickListener(null);
+    viewUserName = null;
+    viewBtnEditInfo.setOnClickListener(null);
+    viewBtnEditInfo = null;
+    viewBtnLoginInfo.setOnClickListener(null);
+    viewBtnLoginInfo = null;
+    viewSettingImg.setOnClickListener(null);
+    viewSettingImg = null;
+    viewCheckBtn.setOnClickListener(null);
+    viewCheckBtn = null;
   }
 }
