@@ -11,7 +11,7 @@ import com.heaven7.android.imagepick.pub.module.IImageItem;
 import com.heaven7.android.imagepick.pub.module.ImageOptions;
 
 /*
- * 图片加载的代理类 (was ImagePickDelegateImpl): the image-pick library's images load through Glide.
+ * 图片加载的代理类: the image-pick library's images load through Glide.
  */
 public class SimpleImageLoadDelegate implements ImageLoadDelegate {
 
