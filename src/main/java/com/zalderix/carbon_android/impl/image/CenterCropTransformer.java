@@ -15,10 +15,9 @@ public class CenterCropTransformer implements BitmapTransformer {
         // This cast requires the pool to be a GlideCachePool; any other pool throws
         // ClassCastException.
         BitmapPool pool = ((GlideCachePool) cachePool).getGlideBitmapPool();
-        Bitmap result = TransformationUtils.centerCrop(pool, source, width, height);
         // The crop is returned to be shown, so it is not put in the pool, which may reuse or
         // recycle it.
-        return result;
+        return TransformationUtils.centerCrop(pool, source, width, height);
     }
 
     @Override
