@@ -6,19 +6,19 @@ public final class Servers {
      * "user/upload/headIcon".
      */
     public static final String URL_PREFIX = "api/app/";
-    public static final String URL_PREFIX2 = "headline/column/";
-    public static final String URL_PREFIX3 = "api/";
+    public static final String URL_COLUMN_PREFIX = "headline/column/";
+    public static final String URL_API_PREFIX = "api/";
 
     /**
      * Login uses the shorter "api/" prefix, giving "api/auth/login" rather than a path under
      * "api/app/".
      */
-    public static final String URL_LOGIN = URL_PREFIX3 + "auth/login";
+    public static final String URL_LOGIN = URL_API_PREFIX + "auth/login";
     public static final String URL_PHONE_CODE = URL_PREFIX + "unauth/sendSms";
     public static final String URL_EA_LIST = URL_PREFIX + "market/core/selectEAList";
     public static final String URL_CCER_LIST = URL_PREFIX + "market/core/selectCCERList";
-    public static final String URL_LOGIN_INFO_USER = URL_PREFIX3 + "auth/getUser";
-    public static final String URL_DICT = URL_PREFIX3 + "sys/unauth/dict";
+    public static final String URL_LOGIN_INFO_USER = URL_API_PREFIX + "auth/getUser";
+    public static final String URL_DICT = URL_API_PREFIX + "sys/unauth/dict";
     /**
      * The H5 constants call getH5Url during class initialization. The host is fixed when Servers
      * is first used and never changes afterwards.
@@ -202,7 +202,7 @@ public final class Servers {
     /**
      * 获取碳报告
      */
-    public static final String URL_CARBON_REPORT = URL_PREFIX3 + "sys/dataInput/getReport";
+    public static final String URL_CARBON_REPORT = URL_API_PREFIX + "sys/dataInput/getReport";
 
     //法律声明
     public static final String URL_LEGAL_H5 = getH5Url() + "legal/";
@@ -232,7 +232,7 @@ public final class Servers {
     public static String getResUrl(String partUrl) {
         // Example: getResUrl("x") gives "api/app/headline/column/x". The column id is not added
         // here.
-        return URL_PREFIX + URL_PREFIX2 + partUrl;
+        return URL_PREFIX + URL_COLUMN_PREFIX + partUrl;
     }
 
     /**
