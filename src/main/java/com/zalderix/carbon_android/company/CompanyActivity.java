@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.zalderix.carbon_android.BaseActivity;
 import com.zalderix.carbon_android.R;
+import com.zalderix.carbon_android.common.event.IBusEvent;
 import com.zalderix.carbon_android.company.bean.ResCompanyEnter;
 import com.zalderix.carbon_android.utils.ActivityUtil;
 import com.zalderix.common.utils.EventBusHelper;
@@ -51,7 +52,7 @@ public class CompanyActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribe(EventBusHelper.Event event) {
-        if (event.getType() == 9) {
+        if (event.getType() == IBusEvent.TYPE_JUMP_MAIN) {
             finish();
         }
     }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.zalderix.carbon_android.BaseActivity;
 import com.zalderix.carbon_android.R;
+import com.zalderix.carbon_android.common.event.IBusEvent;
 import com.zalderix.carbon_android.company.bean.ResCompanyEnter;
 import com.zalderix.common.ui.titlebar.StyledTitleBar;
 import com.zalderix.common.utils.DateUtil;
@@ -101,7 +102,7 @@ public class EnterResultActivity extends BaseActivity {
     @OnClick(R.id.btn_submit)
     public void onClick() {
         // Posts event code 9 to EventBusHelper subscribers before this screen finishes.
-        EventBusHelper.postEvent(9, new EventBusHelper.Event());
+        EventBusHelper.postEvent(IBusEvent.TYPE_JUMP_MAIN, new EventBusHelper.Event());
         finish();
     }
 }

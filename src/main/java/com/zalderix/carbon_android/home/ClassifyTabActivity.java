@@ -17,6 +17,7 @@ import com.zalderix.carbon_android.BaseActivity;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.Servers;
 import com.zalderix.carbon_android.common.DataManager;
+import com.zalderix.carbon_android.common.event.IBusEvent;
 import com.zalderix.carbon_android.home.bean.ResColumn;
 import com.zalderix.carbon_android.utils.MapUtil;
 import com.zalderix.carbon_android.utils.ToastUtils;
@@ -61,7 +62,7 @@ public class ClassifyTabActivity extends BaseActivity {
             if (!mEditing) {
                 EventBusHelper.Event event = new EventBusHelper.Event();
                 event.setExtra(position);
-                EventBusHelper.postEvent(6, event);
+                EventBusHelper.postEvent(IBusEvent.TYPE_JUMP_COLUMN, event);
                 finish();
             } else {
                 move(mMine, mMore, position);
@@ -127,7 +128,7 @@ public class ClassifyTabActivity extends BaseActivity {
                     @Override
                     public void accept(Object o) {
                         DataManager.setColumn(new ArrayList<>(mMine));
-                        EventBusHelper.postEvent(5, new EventBusHelper.Event());
+                        EventBusHelper.postEvent(IBusEvent.TYPE_COLUMN_MODIFY, new EventBusHelper.Event());
                         finish();
                     }
                 }).error(new Consumer<Throwable>() {

@@ -23,6 +23,7 @@ import com.zalderix.carbon_android.Servers;
 import com.zalderix.carbon_android.common.DataManager;
 import com.zalderix.carbon_android.common.dialog.AgreeTipDialog;
 import com.zalderix.carbon_android.common.dialog.DialogParameter;
+import com.zalderix.carbon_android.common.event.IBusEvent;
 import com.zalderix.carbon_android.common.event.OnMultiClickListener;
 import com.zalderix.carbon_android.common.view.ChildClickableRelativeLayout;
 import com.zalderix.carbon_android.common.webview.WebViewFragment;
@@ -306,18 +307,18 @@ public class HomeActivity extends BaseActivity {
     public void onSubscribe(EventBusHelper.Event event) {
         // Handled event types: 2 rebuilds the tabs, 3 toggles the first tab's image, 4 hides the
         // bottom bar when true, and 7 opens a column on the first tab.
-        if (event.getType() == 2) {
+        if (event.getType() == IBusEvent.TYPE_LOGOUT) {
             initTab();
-        } else if (event.getType() == 3) {
+        } else if (event.getType() == IBusEvent.TYPE_TAB_TOP) {
             // The payload is a nested Event whose extra carries the value. Any other shape fails
             // the cast.
             EventBusHelper.Event payload = (EventBusHelper.Event) event.getExtra();
             setTabOneImg((boolean) payload.getExtra());
-        } else if (event.getType() == 4) {
+        } else if (event.getType() == IBusEvent.TYPE_SHOW_TAB) {
             EventBusHelper.Event payload = (EventBusHelper.Event) event.getExtra();
             boolean show = (boolean) payload.getExtra();
             vg_bottom.setVisibility(show ? View.GONE : View.VISIBLE);
-        } else if (event.getType() == 7) {
+        } else if (event.getType() == IBusEvent.TYPE_SWITCH_COLUMN) {
             EventBusHelper.Event payload = (EventBusHelper.Event) event.getExtra();
             String columnName = (String) payload.getExtra();
             // Switches to the first tab first, then selects the column only if that tab's fragment

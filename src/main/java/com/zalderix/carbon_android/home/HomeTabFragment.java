@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.zalderix.carbon_android.BaseFragment;
 import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.common.DataManager;
+import com.zalderix.carbon_android.common.event.IBusEvent;
 import com.zalderix.carbon_android.common.event.OnMultiClickListener;
 import com.zalderix.carbon_android.home.bean.ResColumn;
 import com.zalderix.carbon_android.utils.ActivityUtil;
@@ -149,7 +150,7 @@ public class HomeTabFragment extends BaseFragment {
                     if (HomeActivity.SHOW_IMG2) {
                         EventBusHelper.Event event = new EventBusHelper.Event();
                         event.setExtra(false);
-                        EventBusHelper.postEvent(3, event);
+                        EventBusHelper.postEvent(IBusEvent.TYPE_TAB_TOP, event);
                     }
                     mSlidingTabLayout.setDrawHorizontalIndicator(false);
                 } else {
@@ -208,13 +209,13 @@ public class HomeTabFragment extends BaseFragment {
 
         // Event type 5 rebuilds the pager from the stored columns, 6 jumps to the position carried
         // in a nested event, and 2 fetches the columns again.
-        if (event.getType() == 5) {
+        if (event.getType() == IBusEvent.TYPE_COLUMN_MODIFY) {
             initTabs();
-        } else if (event.getType() == 6) {
+        } else if (event.getType() == IBusEvent.TYPE_JUMP_COLUMN) {
             EventBusHelper.Event payload = (EventBusHelper.Event) event.getExtra();
             int position = (int) payload.getExtra();
             mVp.setCurrentItem(position);
-        } else if (event.getType() == 2) {
+        } else if (event.getType() == IBusEvent.TYPE_LOGOUT) {
             getColumn();
         }
     }

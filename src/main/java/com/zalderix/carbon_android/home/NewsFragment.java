@@ -15,6 +15,7 @@ import com.zalderix.carbon_android.R;
 import com.zalderix.carbon_android.Servers;
 import com.zalderix.carbon_android.common.DataManager;
 import com.zalderix.carbon_android.common.adapter.MessageAdapter;
+import com.zalderix.carbon_android.common.event.IBusEvent;
 import com.zalderix.carbon_android.home.bean.MessageItem;
 import com.zalderix.carbon_android.home.bean.ResColumn;
 import com.zalderix.carbon_android.utils.ActivityUtil;
@@ -141,7 +142,7 @@ public class NewsFragment extends BaseListFragment<HttpResult<List<MessageItem>>
         this.isSendShow = isSendShow;
         EventBusHelper.Event event = new EventBusHelper.Event();
         event.setExtra(show);
-        EventBusHelper.postEvent(3, event);
+        EventBusHelper.postEvent(IBusEvent.TYPE_TAB_TOP, event);
     }
 
     /**
@@ -214,11 +215,11 @@ public class NewsFragment extends BaseListFragment<HttpResult<List<MessageItem>>
     public void onSubscribe(EventBusHelper.Event event) {
         // Type 1 reloads only columns that require login. Type 2 re-runs the login check, which
         // replaces the prompt once a user exists.
-        if (event.getType() == 1) {
+        if (event.getType() == IBusEvent.TYPE_REFRESH_ATTENTION_LIST) {
             if (column.isLogin()) {
                 refresh();
             }
-        } else if (event.getType() == 2) {
+        } else if (event.getType() == IBusEvent.TYPE_LOGOUT) {
             initAttention();
         }
     }
