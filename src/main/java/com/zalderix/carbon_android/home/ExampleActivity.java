@@ -118,10 +118,10 @@ public class ExampleActivity extends BaseActivity {
         sHelper.setupForBack();
 
 
-        // The same item type must be passed to getItemByType on the next line. The cast assumes
+        // The same item type must be passed to getItemByType on the next line. The assignment assumes
         // this type yields a TextItem.
         stb.getMenuBinder().setMenus(this, Items.TYPE_MENU_TEXT);
-        SimpleViewBinder.TextItem item = (SimpleViewBinder.TextItem) stb.getItemByType(Items.TYPE_MENU_TEXT);
+        SimpleViewBinder.TextItem item = stb.getItemByType(Items.TYPE_MENU_TEXT);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

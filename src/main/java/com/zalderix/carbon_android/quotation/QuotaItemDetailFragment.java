@@ -37,8 +37,8 @@ public class QuotaItemDetailFragment extends BaseFragment {
 
         stb.getMenuBinder().setMenus(getContext(), Items.TYPE_MENU);
         // The type passed here must equal the one set above. The item must also be an
-        // ImageItem, or this cast throws.
-        SimpleViewBinder.ImageItem item = (SimpleViewBinder.ImageItem) stb.getItemByType(Items.TYPE_MENU);
+        // ImageItem, or this assignment throws.
+        SimpleViewBinder.ImageItem item = stb.getItemByType(Items.TYPE_MENU);
         item.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {

@@ -38,8 +38,8 @@ public class QuotaItemDetailFragment2 extends BaseFragment {
 
         stb.getMenuBinder().setMenus(getContext(), Items.TYPE_MENU);
         // Fetches the menu item that setMenus just created. It must be an ImageItem for this
-        // cast to succeed.
-        SimpleViewBinder.ImageItem item = (SimpleViewBinder.ImageItem) stb.getItemByType(Items.TYPE_MENU);
+        // assignment to succeed.
+        SimpleViewBinder.ImageItem item = stb.getItemByType(Items.TYPE_MENU);
         item.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {

@@ -224,7 +224,7 @@ public final class StyledTitleBarHelper {
     }
 
     public void setSubTitle(String t) {
-        SimpleViewBinder.TextItem item = (SimpleViewBinder.TextItem) stb.getItemByType(Items.TYPE_SUB_TITLE);
+        SimpleViewBinder.TextItem item = stb.getItemByType(Items.TYPE_SUB_TITLE);
         item.setText(t);
         item.bind(activity);
     }

@@ -156,8 +156,8 @@ public final class StyledTitleBarHelper {
         stb.getTitleBinder().setTitle(activity, title, listener);
     }
     public void setSubTitle(String text){
-        // The sub-title is added by addSubTitle(); the cast assumes it is a TextItem.
-        SimpleViewBinder.TextItem item = (SimpleViewBinder.TextItem) stb.getItemByType(Items.TYPE_SUB_TITLE);
+        // The sub-title is added by addSubTitle(); the assignment assumes it is a TextItem.
+        SimpleViewBinder.TextItem item = stb.getItemByType(Items.TYPE_SUB_TITLE);
         item.setText(text);
         item.bind(activity);
     }
