@@ -45,7 +45,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListHe
         return mListHelper.getAppLoadingComponent();
     }
 
-    public ListHelper<T> getmListHelper() {
+    public ListHelper<T> getListHelper() {
         return mListHelper;
     }
 

@@ -54,7 +54,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListHe
         mListHelper.requestData(true);
     }
 
-    public ListHelper<T> getmListHelper() {
+    public ListHelper<T> getListHelper() {
         return mListHelper;
     }
 

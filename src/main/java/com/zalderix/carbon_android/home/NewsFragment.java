@@ -170,10 +170,10 @@ public class NewsFragment extends BaseListFragment<HttpResult<List<MessageItem>>
             if (DataManager.getUser() != null) {
                 refresh();
             } else {
-                getmListHelper().getAppLoadingComponent().showPlaceholderView(0);
-                getmListHelper().getAppLoadingComponent().getErrorDelegate().show(0,
+                getListHelper().getAppLoadingComponent().showPlaceholderView(0);
+                getListHelper().getAppLoadingComponent().getErrorDelegate().show(0,
                         getContext().getResources().getString(R.string.please_login_text), null);
-                TextView noToLogin = (TextView) getmListHelper().getAppLoadingComponent().getErrorDelegate().getReloadView();
+                TextView noToLogin = (TextView) getListHelper().getAppLoadingComponent().getErrorDelegate().getReloadView();
                 noToLogin.setText(getContext().getResources().getString(R.string.to_login_text));
                 noToLogin.setOnClickListener(new View.OnClickListener() {
                     @Override

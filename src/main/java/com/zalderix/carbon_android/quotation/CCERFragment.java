@@ -190,7 +190,7 @@ public class CCERFragment extends BaseListFragment<HttpResult<List<CCERData>>> {
                 copyData.add(0, dataList.get(0));
                 // The adapter's whole item list is replaced with the sorted copy. dataList keeps
                 // its server order.
-                getmListHelper().getAdapterDelegate().replaceAllItems(copyData);
+                getListHelper().getAdapterDelegate().replaceAllItems(copyData);
             }
         });
         return adapter;
@@ -226,6 +226,6 @@ public class CCERFragment extends BaseListFragment<HttpResult<List<CCERData>>> {
         // Stored so getListData can decide whether to insert the header row.
         this.refresh = refresh;
         // Paging is marked finished after every result, so this list is treated as a single page.
-        getmListHelper().getPageManager().setAllLoadDone(true);
+        getListHelper().getPageManager().setAllLoadDone(true);
     }
 }

@@ -192,7 +192,7 @@ public class QuotaFragment extends BaseListFragment<HttpResult<List<QuotaData>>>
                 // The header row returns to the top after any sort.
                 copyData.add(0, dataList.get(0));
                 // Replaces all adapter items with the sorted copy. dataList is not reordered.
-                getmListHelper().getAdapterDelegate().replaceAllItems(copyData);
+                getListHelper().getAdapterDelegate().replaceAllItems(copyData);
             }
         });
         return adapter;
@@ -226,6 +226,6 @@ public class QuotaFragment extends BaseListFragment<HttpResult<List<QuotaData>>>
         // Stored for getListData, which uses it to decide whether to add the header.
         this.refresh = refresh;
         // Paging is marked complete after each result, so the list is handled as one page.
-        getmListHelper().getPageManager().setAllLoadDone(true);
+        getListHelper().getPageManager().setAllLoadDone(true);
     }
 }

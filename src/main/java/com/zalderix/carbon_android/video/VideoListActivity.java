@@ -161,10 +161,10 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
                         curVideoChildrenView.getVideo().startPlayLogic();
                         addHistoryVideo();
                     }
-                    if (!getmListHelper().getPageManager().isAllLoadDone()) {
-                        int itemCount = getmListHelper().getAdapterDelegate().getItemSize();
+                    if (!getListHelper().getPageManager().isAllLoadDone()) {
+                        int itemCount = getListHelper().getAdapterDelegate().getItemSize();
                         Logger.d(TAG, "itemCount：" + itemCount);
-                        int pageSize = getmListHelper().getPageManager().getPageSize();
+                        int pageSize = getListHelper().getPageManager().getPageSize();
                         // More pages load only on the last item, and only once the list holds more
                         // than one page. For example, with a page size of 10 and 11 items,
                         // reaching position 10 requests more.
@@ -259,7 +259,7 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
                     // appended after it.
                     List<MessageDetail> list = new ArrayList<>();
                     list.add(detail);
-                    getmListHelper().getAdapterDelegate().addItems(list);
+                    getListHelper().getAdapterDelegate().addItems(list);
                     // Posted so the new item is laid out before onPageSelected looks up its view.
                     // The page number is reset to 1 before loading, so the next result takes the
                     // page-1 path in getListData.
@@ -268,7 +268,7 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
                         public void run() {
                             mPullLayout.getRecyclerView().scrollToPosition(0);
                             VideoListActivity.this.pageChangeListener.onPageSelected(0);
-                            getmListHelper().getPageManager().setPageNo(1);
+                            getListHelper().getPageManager().setPageNo(1);
                             requestData(false);
                         }
                     });
@@ -409,7 +409,7 @@ public class VideoListActivity extends BaseListActivity<HttpResult<List<MessageD
             List<MessageDetail> list = (List<MessageDetail>) o;
             // Only a first page re-arms the one-shot layout listener. An empty first page has
             // nothing to play, so any running video is released.
-            if (getmListHelper().getPageManager().getPageNo() == 1) {
+            if (getListHelper().getPageManager().getPageNo() == 1) {
                 if (list.size() > 0) {
                     mPullLayout.getRecyclerView().getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
                 } else {
