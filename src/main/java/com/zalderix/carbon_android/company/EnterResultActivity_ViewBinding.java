@@ -17,7 +17,7 @@ import com.zalderix.common.ui.titlebar.StyledTitleBar;
 public class EnterResultActivity_ViewBinding extends BaseActivity_ViewBinding {
   private EnterResultActivity target;
 
-  private View view7f0a007c;
+  private View viewBtnSubmit;
 
   public EnterResultActivity_ViewBinding(EnterResultActivity target) {
     // The activity form binds against the window's decor view.
@@ -36,10 +36,10 @@ public class EnterResultActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
     target.textApplyTime = Utils.findRequiredViewAsType(source, R.id.text_apply_time, "field 'textApplyTime'", TextView.class);
     // The button is kept in a field only so unbind can detach its listener.
-    view7f0a007c = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+    viewBtnSubmit = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
     // DebouncingOnClickListener suppresses rapid repeated clicks, so the event post and finish run
     // once per burst.
-    view7f0a007c.setOnClickListener(new DebouncingOnClickListener() {
+    viewBtnSubmit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -61,8 +61,8 @@ public class EnterResultActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.textNumber = null;
     target.textApplyTime = null;
 
-    view7f0a007c.setOnClickListener(null);
-    view7f0a007c = null;
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
 
     // The parent unbind runs last, after this class has released its own fields.
     super.unbind();

@@ -16,7 +16,7 @@ import com.zalderix.carbon_android.R;
 public class NewCompanyFragment_ViewBinding implements Unbinder {
   private NewCompanyFragment target;
 
-  private View view7f0a007c;
+  private View viewBtnSubmit;
 
   public NewCompanyFragment_ViewBinding(final NewCompanyFragment target, View source) {
     this.target = target;
@@ -25,9 +25,9 @@ public class NewCompanyFragment_ViewBinding implements Unbinder {
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
     // One lookup serves both the btnSubmit field and the click listener.
-    view7f0a007c = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = Utils.castView(view7f0a007c, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view7f0a007c.setOnClickListener(new DebouncingOnClickListener() {
+    viewBtnSubmit = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(viewBtnSubmit, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    viewBtnSubmit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -48,7 +48,7 @@ public class NewCompanyFragment_ViewBinding implements Unbinder {
     target.btnSubmit = null;
 
     // Detaching the listener drops the view's reference to the fragment.
-    view7f0a007c.setOnClickListener(null);
-    view7f0a007c = null;
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
   }
 }

@@ -19,7 +19,7 @@ public class CarbonBalanceChartView_ViewBinding implements Unbinder {
   /**
    * Holds the clicked view so `unbind` can detach its listener.
    */
-  private View view7f0a02ef;
+  private View viewTipImg;
 
   /**
    * Uses the target itself as the view root to search.
@@ -37,7 +37,7 @@ public class CarbonBalanceChartView_ViewBinding implements Unbinder {
     target.barChartSingle = Utils.findRequiredViewAsType(source, R.id.bar_chart_single, "field 'barChartSingle'", BarChart.class);
     view = Utils.findRequiredView(source, R.id.tip_img, "field 'tipImg' and method 'onClick'");
     target.tipImg = Utils.castView(view, R.id.tip_img, "field 'tipImg'", ImageView.class);
-    view7f0a02ef = view;
+    viewTipImg = view;
     // The debouncing listener drops rapid repeat clicks, so the popup is not toggled twice by one
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class CarbonBalanceChartView_ViewBinding implements Unbinder {
     target.barChartSingle = null;
     target.tipImg = null;
 
-    view7f0a02ef.setOnClickListener(null);
-    view7f0a02ef = null;
+    viewTipImg.setOnClickListener(null);
+    viewTipImg = null;
   }
 }

@@ -15,9 +15,9 @@ import com.zalderix.carbon_android.R;
 public class CarbonTopView_ViewBinding implements Unbinder {
   private CarbonTopView target;
 
-  private View view7f0a01dd;
+  private View viewMoonRange;
 
-  private View view7f0a01de;
+  private View viewMoonSelect;
 
   public CarbonTopView_ViewBinding(CarbonTopView target) {
     // Uses the view itself as the lookup root.
@@ -32,7 +32,7 @@ public class CarbonTopView_ViewBinding implements Unbinder {
     // Required lookups throw if the id is absent from source, naming the field in the message.
     view = Utils.findRequiredView(source, R.id.moon_range, "field 'moonRange' and method 'onClick'");
     target.moonRange = Utils.castView(view, R.id.moon_range, "field 'moonRange'", TextView.class);
-    view7f0a01dd = view;
+    viewMoonRange = view;
     // The debouncing listener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class CarbonTopView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.moon_select, "method 'onClick'");
-    view7f0a01de = view;
+    viewMoonSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class CarbonTopView_ViewBinding implements Unbinder {
     target.companyName = null;
     target.moonRange = null;
 
-    view7f0a01dd.setOnClickListener(null);
-    view7f0a01dd = null;
-    view7f0a01de.setOnClickListener(null);
-    view7f0a01de = null;
+    viewMoonRange.setOnClickListener(null);
+    viewMoonRange = null;
+    viewMoonSelect.setOnClickListener(null);
+    viewMoonSelect = null;
   }
 }

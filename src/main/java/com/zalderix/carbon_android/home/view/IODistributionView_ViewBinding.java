@@ -21,13 +21,13 @@ public class IODistributionView_ViewBinding implements Unbinder {
    * Clickable views are kept here so unbind can detach their listeners. ll_ccer and ll_quota have
    * no field on the target, only these references.
    */
-  private View view7f0a0093;
+  private View viewChartPerform;
 
-  private View view7f0a0092;
+  private View viewChartNoPerform;
 
-  private View view7f0a01b3;
+  private View viewLlCcer;
 
-  private View view7f0a01b5;
+  private View viewLlQuota;
 
   /**
    * This constructor searches the target itself. IODistributionView uses the two-argument form
@@ -57,7 +57,7 @@ public class IODistributionView_ViewBinding implements Unbinder {
     // One view serves as both field and click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.chart_perform, "field 'chartPerform' and method 'onClick'");
     target.chartPerform = Utils.castView(view, R.id.chart_perform, "field 'chartPerform'", RelativeLayout.class);
-    view7f0a0093 = view;
+    viewChartPerform = view;
     // DebouncingOnClickListener ignores further clicks until it re-enables on a later main-thread
     // turn, so rapid taps produce one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class IODistributionView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.chart_no_perform, "field 'chartNoPerform' and method 'onClick'");
     target.chartNoPerform = Utils.castView(view, R.id.chart_no_perform, "field 'chartNoPerform'", RelativeLayout.class);
-    view7f0a0092 = view;
+    viewChartNoPerform = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class IODistributionView_ViewBinding implements Unbinder {
     target.title_ccer_used = Utils.findRequiredViewAsType(source, R.id.title_ccer_used, "field 'title_ccer_used'", TextView.class);
     target.quota_io_yearly = Utils.findRequiredViewAsType(source, R.id.quota_io_yearly, "field 'quota_io_yearly'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_ccer, "method 'onClick'");
-    view7f0a01b3 = view;
+    viewLlCcer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class IODistributionView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_quota, "method 'onClick'");
-    view7f0a01b5 = view;
+    viewLlQuota = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,13 +134,13 @@ public class IODistributionView_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the anonymous listeners that reference
     // the target.
-    view7f0a0093.setOnClickListener(null);
-    view7f0a0093 = null;
-    view7f0a0092.setOnClickListener(null);
-    view7f0a0092 = null;
-    view7f0a01b3.setOnClickListener(null);
-    view7f0a01b3 = null;
-    view7f0a01b5.setOnClickListener(null);
-    view7f0a01b5 = null;
+    viewChartPerform.setOnClickListener(null);
+    viewChartPerform = null;
+    viewChartNoPerform.setOnClickListener(null);
+    viewChartNoPerform = null;
+    viewLlCcer.setOnClickListener(null);
+    viewLlCcer = null;
+    viewLlQuota.setOnClickListener(null);
+    viewLlQuota = null;
   }
 }
